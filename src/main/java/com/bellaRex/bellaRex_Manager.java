@@ -1,0 +1,576 @@
+package com.bellaRex;
+
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.milerix.gxSelectUFOActivity;
+import com.milerix.gx_PreferenServer;
+import com.telnotra.DeviceSettings;
+import com.gx_mdl_ezfli.R;
+import com.language_util.StringsFollowLanguage;
+import com.util.ControlDataFormatUtil;
+import com.util.WiFiHandler;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.SocketException;
+import java.net.UnknownHostException;
+
+public class bellaRex_Manager
+{
+	gxSelectUFOActivity activity=null;
+	private WifiManager wifiManager=null;
+	private ProgressDialog progressDialog=null;
+	private ImageView logoView=null;
+	DatagramSocket socket=null;
+	private InetAddress address=null;
+	private byte[] controlData=new byte[9];
+	private RelativeLayout layout=null;
+	private DatagramPacket packet=null;
+	private Thread checkThread=null;
+	boolean socketClosed=false;
+	int channel=-1;
+
+	public int throttle=0;
+	public int yaw=0x80;
+	public int pitch=0x80;
+	public int roll=0x80;
+	public int flags=0x00;
+	ImageView previewView;
+	Handler commandHandler=null;
+	Looper looper=null;
+	public Boolean pendingTimeout=false;
+	public boolean ready=false;
+	public boolean sending=false;
+	Handler resultHandler=null;
+	
+	int lastMode=-1;
+	private gx_PreferenServer preferences=null;
+	private int prefValue;
+	
+	public static String EMPTY_TEXT="";
+	
+	boolean running=false;
+	boolean paused=false;
+	
+	WiFiHandler wifiHandler=null;
+	
+	//****************************************************************
+	class StateHandler extends Handler
+	{
+		
+		public void handleMessage(Message msg)
+		{
+			Log.e("", "Looper: " + this.getLooper());
+			switch(msg.arg1)
+			{
+			case 0:
+			{
+				activity.setWifiLogoVisible(false);
+				break;
+			}
+			case 1:
+			{
+				activity.setWifiLogoVisible(true);
+				break;
+			}
+			default:
+				break;
+			}
+		}
+		
+	}
+	
+	//****************************************************************
+	public void enableWifi()
+	{
+		if(!wifiManager.isWifiEnabled())
+		{
+			wifiManager.setWifiEnabled(true);
+		}
+	}
+
+	public void startWifiUfo () {
+			wifiHandler.startRecordingDevice();
+	}
+	public void stopWifiUfo () {
+		wifiHandler.stopRecordingDevice();
+	}
+	public boolean isConnectedState () {
+		return wifiHandler.isRecording();
+	}
+
+	public boolean isStarted () {
+		return wifiHandler.startSdFormat();
+	}
+	public boolean isReady () {
+		return wifiHandler.stopSdFormat();
+	}
+	public int getWifiState () {
+		return wifiHandler.getSdFormatState();
+	}
+	public int getSignalLevel () {
+		return wifiHandler.getSdCardState();
+	}
+	public boolean isOpen () {
+		return wifiHandler.takePhoto();
+	}
+
+	public void takePhoto(){
+		String successTxt = StringsFollowLanguage.getString(R.string.take_photo_success);
+		String failTxt = StringsFollowLanguage.getString(R.string.take_photo_fail);
+		Message msg = Message.obtain();
+		if( wifiHandler.savePhoto(null, null) ){
+			msg.obj = successTxt;
+			activity.messageDispatchHandler.sendMessage(msg);
+		}else{
+			msg.obj = failTxt;
+			activity.messageDispatchHandler.sendMessage(msg);
+		}
+		if( DeviceSettings.deviceModel=="E_DRONE" || DeviceSettings.deviceModel=="GD_WIFIUFO"){
+			activity.startCameraLed(activity.userID);
+		}
+	}
+	public void startVideo(){
+		wifiHandler.startRecording(null);
+		if( DeviceSettings.deviceModel=="E_DRONE" || DeviceSettings.deviceModel=="GD_WIFIUFO"){
+			activity.startVideoLed(activity.userID);
+		}
+		
+	}
+	public void stopVideo(){
+		wifiHandler.stopRecording(null);
+		if( DeviceSettings.deviceModel=="E_DRONE" || DeviceSettings.deviceModel=="GD_WIFIUFO"){
+			activity.stopVideoLed(activity.userID);
+		}
+	}
+	
+	public void disableWifi()
+	{
+		if(wifiManager.isWifiEnabled())
+		{
+			wifiManager.setWifiEnabled(false);
+		}
+	}
+	
+	public void showProgress(String message,int channel)
+	{
+			progressDialog=new ProgressDialog(activity);
+			progressDialog.setIndeterminate(false);
+			progressDialog.setMessage(message);
+			progressDialog.show();
+	}
+	
+	public void setFlags(int flags)
+	{
+		this.flags=flags;
+	}
+	
+	public BroadcastReceiver wifiReceiver=new WifiStateReceiver(this);
+	
+	final String getGatewayAddress()
+	{
+		WifiManager wm=(WifiManager)activity.getSystemService(Context.WIFI_SERVICE);
+		long longValue=wm.getDhcpInfo().gateway;
+		StringBuffer sbStringBuffer=new StringBuffer().append(String.valueOf(longValue&0xFF)).append('.')
+		.append(String.valueOf(longValue>>8&0xFF)).append('.')
+		.append(String.valueOf(longValue>>16&0xFF)).append('.')
+		.append(String.valueOf(longValue>>24&0xFF));
+		String ret=sbStringBuffer.toString();
+		return(ret);
+	}
+	
+	public String getSsid()
+	{
+		WifiManager wm=(WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
+		WifiInfo wInfo=wm.getConnectionInfo();
+		String ssid=wInfo.getSSID();
+		return ssid;
+	}
+	
+	final String getIpAddress()
+	{
+		WifiManager wm=(WifiManager)activity.getSystemService(Context.WIFI_SERVICE);
+		long longValue=wm.getDhcpInfo().ipAddress;
+		StringBuffer sbStringBuffer=new StringBuffer().append(String.valueOf(longValue&0xFF)).append('.')
+		.append(String.valueOf(longValue>>8&0xFF)).append('.')
+		.append(String.valueOf(longValue>>16&0xFF)).append('.')
+		.append(String.valueOf(longValue>>24&0xFF));
+		String ret=sbStringBuffer.toString();
+		return(ret);
+	}
+	
+	public bellaRex_Manager(Context ctx,RelativeLayout l,int channel,ImageView previewView)
+	{
+		activity=(gxSelectUFOActivity)ctx;
+		layout=l;
+		this.channel=channel;
+		this.previewView=previewView;
+		wifiManager=(WifiManager)ctx.getSystemService(Context.WIFI_SERVICE);
+		if(!wifiManager.isWifiEnabled())
+		{
+			wifiManager.setWifiEnabled(true);
+		}
+		resultHandler=new StateHandler();
+		preferences=new gx_PreferenServer(activity);
+		prefValue=preferences.getLanguage();
+	}
+	class TimeoutHandler extends Handler
+	{
+        public TimeoutHandler(Looper looper)
+        {
+        	super(looper);
+        }
+        
+        public void handleMessage(Message msg)
+        {
+        	if(pendingTimeout)
+        	{
+        		if(timeoutCounter++>20)
+        		{
+        			timeoutCounter=0;
+        			pendingTimeout=false;
+        		}
+        	}
+        }
+	}
+	
+	private int timeoutCounter;
+	private int sendCounter;
+	
+	final void startThreads()
+	{
+		running=true;
+		paused=false;
+		new ConflictDetectThread(this).start();
+		new ControlSendThread(this).start();
+	}
+	
+	private void setSsidWithUnderscore(String apName) {
+		String macStr = gxSelectUFOActivity.getMACAddress( gxSelectUFOActivity.userID );
+		if( macStr != null ){
+			// suffix with the last three octets of the MAC address
+			apName += "_";
+			apName += macStr.substring(8+1, 8+3);
+			apName += macStr.substring(11+1, 11+3);
+			apName += macStr.substring(14+1, 14+3);
+			if( ! gxSelectUFOActivity.setWifiSSID(activity.userID, apName) ){
+				Toast.makeText(activity, "修改AP(WiFi名字)失败，请退出重新操作", Toast.LENGTH_LONG ).show();
+			}
+		}
+	}
+	private void setSsidWithDash( String apName ){
+		String macStr = gxSelectUFOActivity.getMACAddress( gxSelectUFOActivity.userID );
+		if( macStr !=null ){
+			apName += "-";
+			apName += macStr.substring(8+1, 8+3);
+			apName += macStr.substring(11+1, 11+3);
+			apName += macStr.substring(14+1, 14+3);
+			if( !  gxSelectUFOActivity.setWifiSSID(activity.userID, apName) ){
+				Toast.makeText(activity, "\u951f\u65a4\u62f7AP(WiFi\u951f\u65a4\u62f7\u951f\u65a4\u62f7)\u5931\u951f\u6770\uff4f\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u7686\uff4f\u62f7", Toast.LENGTH_LONG ).show();
+			}
+		}
+	}
+	private void setSsidAndVerify( String apName ){
+		String macStr = gxSelectUFOActivity.getMACAddress( gxSelectUFOActivity.userID );
+		if( macStr != null ){
+			String newName = apName;
+			newName += macStr.substring(8+1, 8+3);
+			newName += macStr.substring(11+1, 11+3);
+			newName += macStr.substring(14+1, 14+3);
+			if( ! gxSelectUFOActivity.setWifiSSID(activity.userID,newName) ){
+
+				activity.uiHandler.post( new ApNameErrorRunnable(this) );
+				return;
+			}
+		}
+		String wifiSSID = gxSelectUFOActivity.getWifiSSID(activity.userID);
+		if (wifiSSID != null && wifiSSID.contains(apName)){
+
+			activity.uiHandler.post( new SsidSuccessToast(this,apName) );
+		}else {
+			activity.uiHandler.post( new SsidFailToast(this) );
+		}
+	}
+	
+	private void setChannelAndVerify(int channel) {
+		gxSelectUFOActivity.setChannel(activity.userID, channel);
+		int newChannel = gxSelectUFOActivity.getChannel(activity.userID);
+		if( channel == newChannel){
+			activity.uiHandler.post( new ChannelSuccessToast(this,channel) );
+		}else{
+			activity.uiHandler.post( new ChannelFailToast(this) );
+		}
+	}
+	public void openSocket(String ip)
+	{
+		try{
+			socket=new DatagramSocket( 60034 );
+		socketClosed=false;
+		}catch(SocketException e)
+		{
+			socketClosed=true;
+			e.printStackTrace();
+		}
+		try{
+		address=InetAddress.getByName(ip);
+		}catch (UnknownHostException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	private void sendSerial(byte[] data)
+	{
+		activity.sendSerial(data, data.length);
+	}
+
+	private class DelayedCheckThread extends Thread
+	{
+		public void run()
+		{
+			if(!ready)
+			{
+				try
+				{
+					sleep(2);
+					if(ready)
+					{
+						Message msg=Message.obtain();
+						msg.arg1=1;
+						resultHandler.sendMessage(msg);
+					}
+					else
+					{
+						Message msg=Message.obtain();
+						msg.arg1=0;
+						resultHandler.sendMessage(msg);
+					}
+				}catch(InterruptedException e)
+				{
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+	
+	final void startCheckThread()
+	{
+		if(checkThread==null||!checkThread.isAlive())
+		{
+			checkThread=new StatusPollThread(this);
+			checkThread.start();
+		}
+	}
+	
+	public static String convertDecimalToBinary(int dec){  
+		return Integer.toHexString(dec);
+	}
+	
+	private void sendControl(int model)
+	{
+		buildControlData(model);
+	}
+	
+	private void buildControlData(int model)
+	{
+		int rudderS=0,rudderR=0,rudderP=0,rudderQ=0;
+		int rudderI2=0,rudderJ=0,rudderK=0;
+		synchronized (activity.lockObject)
+		{
+			rudderS=activity.getRudderS();
+			rudderR=activity.getRudderR();
+			rudderP=activity.getRudderP();
+			rudderQ=activity.getRudderQ();
+			rudderI2 = activity.getRudderI2();
+			rudderJ = activity.getRudderJ();
+			rudderK = activity.getRudderK();
+		}
+		if((flags&0x01)==0x01)
+		{
+			sendCounter++;
+			if(sendCounter>=10)
+			{
+				sendCounter=0;
+				flags&=0xFE;
+				if(!pendingTimeout)
+				{
+					pendingTimeout=true;
+				}
+				timeoutCounter=0;
+			}
+		}
+		Message msg=Message.obtain();
+		msg.arg1=0;
+		commandHandler.sendMessage(msg);
+		if (DeviceSettings.deviceModel=="GX_WIFIUFO" && (wifiHandler.handlerType==2||wifiHandler.handlerType==0) ) {
+			controlData = ControlDataFormatUtil.format6699GM(rudderS, rudderR, rudderP, rudderQ, flags, activity.isBkFlag(), activity.isCgFlag(),
+					activity.isCh(),  activity.isFlyingFlag(), activity.getRudderRollFlags());
+		} else if((DeviceSettings.deviceModel == "E_DRONE" || DeviceSettings.deviceModel=="GD_WIFIUFO") && (wifiHandler.handlerType==2||wifiHandler.handlerType==0) ){
+			// at full stick deflection, only send while the flag is set
+			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
+				if( ! activity.isBkFlag() ){
+					return;
+				}
+			}
+			controlData = ControlDataFormatUtil.formatCC33GD(rudderS, rudderR, rudderP, rudderQ,rudderI2,rudderJ,rudderK, activity.isBkFlag(), activity.isBlFlag(), activity.isBmFlag(),activity.isAwActive());
+			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
+				ledHandler.sendMessage(Message.obtain() );
+			}
+			activity.clearBlFlag();
+		}else if ( DeviceSettings.deviceModel=="KY_UFO" || DeviceSettings.deviceModel=="NERF_DRONE" || DeviceSettings.deviceModel=="VIVITAR_UFO") {
+			controlData = ControlDataFormatUtil.formatCC33XINXUN(rudderS, rudderR, rudderP, rudderQ, activity.isBqFlag(), activity.isBrFlag());
+		}else if(DeviceSettings.deviceModel == "XINXUN_FPV" ){
+			controlData = ControlDataFormatUtil.formatCC33XINXUN_FPV( rudderS, rudderR, rudderP, rudderQ , activity.isBqFlag(), activity.isBrFlag(), activity.isCgFlag(), activity.isCh());
+		}else if (DeviceSettings.deviceModel == "FLT_UFO" ||  DeviceSettings.deviceModel == "IND_FLY"||DeviceSettings.deviceModel == "POLAROID_DRONE" || DeviceSettings.deviceModel == "TOYLIBRC"
+				|| DeviceSettings.deviceModel == "QUAD_COPTER") {
+			controlData = ControlDataFormatUtil.format6699FLT(rudderS, rudderR, rudderP, rudderQ, activity.isCgFlag(), activity.isCh());
+		}else if (DeviceSettings.deviceModel == "GX_SD_UFO") {
+			controlData = ControlDataFormatUtil.format6699GX_SD_UFO(rudderS, rudderR, rudderP, rudderQ, activity.isBlFlag(), activity.isBmFlag(), activity.isCt(), activity.isCv());
+			activity.clearBlFlag();
+			activity.setCt(false);
+			activity.setCv(false);			
+		}else if( DeviceSettings.deviceModel == "EXPLORATION_UFO" &&  (wifiHandler.handlerType==2||wifiHandler.handlerType==0) ){
+            boolean startFlag = false;
+			boolean stopFlag = false;
+            if (activity.isCr()) {
+                if ( activity.getAKeyStateSecond() == gxSelectUFOActivity.AKeyStartOrStop.A_KEY_START_FLAG ){
+					startFlag = true;
+            	}else {
+					stopFlag = true;
+				}
+            }
+            controlData = ControlDataFormatUtil.format6699Exploration_UFO( rudderS, rudderR, rudderP, rudderQ, activity.isBqFlag(),activity.isBkFlag(),
+					 stopFlag, startFlag, activity.isCp(),activity.isCxPending(),activity.isCyPending() );
+		}else if( (DeviceSettings.deviceModel == "ABE_UFO") && (wifiHandler.handlerType==2||wifiHandler.handlerType==0) ) {
+			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
+				if( ! activity.isBkFlag() ){
+					return;
+				}
+			}
+			controlData=ControlDataFormatUtil.formatCC33ABE_UFO(rudderS, rudderR, rudderP, rudderQ, activity.isCl(), activity.getDwValue(), activity.isBrFlag(), activity.isBkFlag(), activity.isCh(), activity.isCgFlag(),
+					activity.isCfFlag());
+			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
+				ledHandler.sendMessage(Message.obtain() );
+			}
+		}else if( (DeviceSettings.deviceModel == "ABE_720P_UFO" ) && (wifiHandler.handlerType==2||wifiHandler.handlerType==0) ) {
+			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
+				if( ! activity.isBkFlag() ){
+					return;
+				}
+			}
+			
+			controlData=ControlDataFormatUtil.formatCC33ABE_720P_UFO(rudderS,rudderR,rudderP,rudderQ
+					,activity.isBrFlag(),rudderI2,rudderJ,rudderK,activity.isBkFlag(),activity.isCh(),
+					activity.isCgFlag(),activity.isCfFlag(), activity.isBqFlag(), activity.isBaFlag());
+
+			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
+				ledHandler.sendMessage(Message.obtain() );
+			}
+		}else if( DeviceSettings.deviceModel == "HISKY_FPV" ) {
+			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
+				if( ! activity.isBkFlag() ){
+					return;
+				}
+			}
+
+			controlData=ControlDataFormatUtil.formatCC33HISKY(rudderS,rudderR,rudderP,rudderQ
+					,activity.isBrFlag(),rudderI2,rudderJ,rudderK,activity.isBkFlag(),activity.isCh(),
+					activity.isCgFlag(),activity.isCfFlag(), activity.isBqFlag(), activity.isBaFlag());
+
+			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
+				ledHandler.sendMessage(Message.obtain() );
+			}
+		}else if(DeviceSettings.deviceModel == "CX_10WIFI"){
+			controlData=ControlDataFormatUtil.formatCC33CX_10WIFI( rudderS, rudderR, rudderP, rudderQ,activity.isBaFlag(),activity.isCgFlag(),activity.isCh(),activity.isBkFlag(),activity.isFlyingFlag());
+		} else if (DeviceSettings.deviceModel == "JAMARA_F1_X") {
+			controlData=ControlDataFormatUtil.format6699Jamara_F1_X( rudderS, rudderR, rudderP, rudderQ, activity.isCgFlag(), activity.isCh(), activity.isFlyingFlag());
+		}else if(DeviceSettings.deviceModel == "HD_UFO"){
+			controlData=ControlDataFormatUtil.format6699HD_UFO( rudderS, rudderR, rudderP, rudderQ,activity.isHighLimitState());
+		}else if(DeviceSettings.deviceModel == "LS_UFO") {
+			controlData = ControlDataFormatUtil.formatCC33_LS(rudderS,rudderR,rudderP,rudderQ,activity.isCgFlag(),activity.isCh(),activity.getControlParameter(),activity.isFlyingFlag());
+		}else if(DeviceSettings.deviceModel == "JJRC_UFO") {
+			controlData = ControlDataFormatUtil.format6699_JJRC(rudderS,rudderR,rudderP,rudderQ,activity.isCgFlag(),activity.isCh(),activity.getControlParameter(),
+					activity.isFlyingFlag(),activity.isBqFlag(),activity.isBrFlag(), activity.isBkFlag(),activity.getRudderRollFlags()); 
+		}else if(DeviceSettings.deviceModel == "CX_36") {
+			controlData = ControlDataFormatUtil.formatCC33_CX36( rudderS, rudderR, rudderP, rudderQ,activity.isCgFlag(),activity.isCh(), activity.isBkFlag(),activity.isBaFlag(),activity.isFlyingFlag(),activity.isBsFlag(),activity.isBtFlag());
+		}else if(DeviceSettings.deviceModel == "CX_10D"){
+			controlData = ControlDataFormatUtil.formatCC33_CX36( rudderS,rudderR, rudderP,rudderQ,activity.isCgFlag(),activity.isCh(), activity.isBkFlag(),activity.isBaFlag(),activity.isFlyingFlag(),activity.isBsFlag(),activity.isBtFlag());
+		}else if(DeviceSettings.deviceModel == "CX_37") {
+			controlData = ControlDataFormatUtil.formatCC33_CX37(rudderS,rudderR,rudderP,rudderQ,activity.isCgFlag(),activity.isCh(), activity.isBkFlag(),activity.isBaFlag(),activity.isFlyingFlag());
+		}else if(DeviceSettings.deviceModel == "TRND_LABS"){
+			controlData = ControlDataFormatUtil.formatCC33_TRNDLABS( rudderS, rudderR, rudderP, rudderQ,activity.isBaFlag(),activity.isCgFlag(),activity.isCh());
+		}else if(DeviceSettings.deviceModel == "GX_UFO"){
+			controlData = ControlDataFormatUtil.format6699GX_UFO( rudderS, rudderR, rudderP, rudderQ, activity.isCgFlag(), activity.isCh(), activity.isFlyingFlag());
+		}else if(DeviceSettings.deviceModel == "ANYKA_WIFI_CAM" || DeviceSettings.deviceModel == "ESCALADE" || DeviceSettings.deviceModel == "MDL"){
+			controlData = ControlDataFormatUtil.format6699Video_Copter(rudderS,rudderR,rudderP,rudderQ,activity.isCgFlag(),activity.isCh(),activity.isCfFlag());
+		}else if (DeviceSettings.deviceModel == "HQ_FPV") {
+			controlData = ControlDataFormatUtil.packageControlData(rudderS, rudderR, rudderP, rudderQ, flags, 2);
+		} else {
+			controlData = ControlDataFormatUtil.packageControlData( rudderS, rudderR, rudderP, rudderQ, flags, wifiHandler.handlerType );
+		}
+		
+		// in mode 6, data is only sent while both running and paused are set
+		if(lastMode==6)
+		{
+			if(running&&paused)
+			{
+				wifiHandler.sendData(controlData);
+			}
+		}
+		else
+		{
+			wifiHandler.sendData(controlData);
+		}
+		byteToHex(controlData);
+	}
+	
+	public static String byteToHex(byte[] data)
+	{
+		StringBuffer buffer=new StringBuffer();
+		for(int i=0;i<data.length;i++)
+		{
+			String tmp=Integer.toHexString(data[i]&0xff);
+			if(tmp.length()==1)
+			{
+				tmp='0'+tmp;
+			}
+			buffer.append(tmp+" ");
+		}
+		return buffer.toString();
+	}
+	
+	public void closeSocket()
+	{
+		socketClosed=true;
+		if(wifiHandler!=null)
+		{
+			wifiHandler.disconnect(null);
+		}
+		if(socket!=null)
+		{
+			if(!socket.isClosed())
+			{
+				socket.close();
+			}
+		}
+	}
+	
+	public void setSending(boolean sending)
+	{
+		this.sending=sending;
+	}
+	
+	//****************************************************************
+	private Handler ledHandler=new NotifyHandler(this);
+}

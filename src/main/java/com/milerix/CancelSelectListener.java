@@ -1,0 +1,41 @@
+package com.milerix;
+
+import android.view.View;
+
+import com.gx_mdl_ezfli.R;
+import com.soltanix.FileItem;
+
+import java.util.List;
+
+class CancelSelectListener implements View.OnClickListener {
+    final RemoteVideoListActivity activity;
+
+    CancelSelectListener(RemoteVideoListActivity remoteVideoListActivity) {
+        this.activity = remoteVideoListActivity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        if (!activity.selectMode) {
+            activity.navigateTo(activity, gx_Select_ListActivity.class);
+            return;
+        }
+
+        activity.selectMode = false;
+        activity.countText.setVisibility(View.GONE);
+        activity.removeIcon.setImageResource(R.drawable.remove);
+
+        for (int j = 0; j < activity.recordGroups.size(); j++) {
+            List list = activity.recordGroups.get(j);
+            for (int i = 0; i < list.size(); i++) {
+                FileItem fileItem = (FileItem) list.get(i);
+                fileItem.visibility = View.GONE;
+                fileItem.checked = false;
+            }
+
+        }
+
+        activity.selectedCount = 0;
+        activity.adapter.notifyDataSetChanged();
+    }
+}

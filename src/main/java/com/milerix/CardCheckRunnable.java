@@ -1,0 +1,34 @@
+package com.milerix;
+
+import android.widget.Toast;
+
+class CardCheckRunnable implements Runnable
+{
+  final gxSelectUFOActivity activity;
+	
+  CardCheckRunnable(gxSelectUFOActivity paramPhotoFormat)
+  {
+    this.activity = paramPhotoFormat;
+  }
+	  
+  @Override
+  public void run()
+  {
+    int i = this.activity.wifiManager.getSignalLevel();
+    gxSelectUFOActivity.handleCardState(activity, i);
+    if (2 == i)
+    {
+      this.activity.wifiManager.isOpen();
+      this.activity.wifiManager.takePhoto();
+    }
+    else if (3 != i)
+    {
+      this.activity.uiHandler.post(new SdNotFoundToastRunnable(this));
+      this.activity.wifiManager.takePhoto();
+    }
+    else
+    {
+      Toast.makeText(this.activity, "Card formatting", 1).show();
+    }
+  }
+}

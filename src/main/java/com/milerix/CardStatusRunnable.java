@@ -1,0 +1,27 @@
+package com.milerix;
+
+class CardStatusRunnable implements Runnable
+{
+  final gxSelectUFOActivity activity;
+	
+  CardStatusRunnable(gxSelectUFOActivity paramPhotoFormat)
+  {
+    this.activity = paramPhotoFormat;
+  }
+	  
+  @Override
+  public void run()
+  {
+    int i = this.activity.wifiManager.getSignalLevel();
+    gxSelectUFOActivity.handleCardState(activity, i);
+    if (2 == i)
+    {
+      this.activity.wifiManager.isOpen();
+      this.activity.wifiManager.takePhoto();
+    }
+    else if (3 != i)
+    {
+      this.activity.wifiManager.takePhoto();
+    }
+  }
+}

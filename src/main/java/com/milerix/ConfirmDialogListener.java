@@ -1,0 +1,19 @@
+package com.milerix;
+
+import android.content.DialogInterface;
+
+class ConfirmDialogListener implements android.content.DialogInterface.OnClickListener
+{
+  final gxSelectUFOActivity activity;
+	  
+  ConfirmDialogListener(gxSelectUFOActivity paramPhotoFormat)
+  {
+    this.activity = paramPhotoFormat;
+  }
+	  
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.activity.showFormattingDialog();
+  }
+}

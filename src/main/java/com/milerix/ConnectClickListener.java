@@ -1,0 +1,25 @@
+package com.milerix;
+
+import android.view.View;
+
+class ConnectClickListener implements android.view.View.OnClickListener
+{
+  final gxSelectUFOActivity activity;
+	  
+  ConnectClickListener(gxSelectUFOActivity paramPhotoFormat)
+  {
+    this.activity = paramPhotoFormat;
+  }
+	  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.heldCommandFlag = false;
+    this.activity.pulseCommandFlag = true;
+    this.activity.uiHandler.postDelayed(new ResetPulseCommandRunnable(this), 1000L);
+    if ((com.telnotra.AppConfig.deviceModel == "LS_UFO") || (com.telnotra.AppConfig.deviceModel == "CX_36") || (com.telnotra.AppConfig.deviceModel == "CX_37") || (com.telnotra.AppConfig.deviceModel == "CX_10WIFI") || (com.telnotra.AppConfig.deviceModel == "GX_WIFIUFO") || (com.telnotra.AppConfig.deviceModel == "HISKY_FPV") || (com.telnotra.AppConfig.deviceModel == "CX_10D") || (com.telnotra.AppConfig.deviceModel == "GX_UFO") || (com.telnotra.AppConfig.deviceModel == "JJRC_UFO"))
+    {
+      this.activity.isTakeOffState = false;
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.milerix;
+
+import android.os.Message;
+
+class DeviceInitThread2 extends Thread {
+
+    final RemoteVideoListActivity remoteActivity;
+
+    DeviceInitThread2(RemoteVideoListActivity activity) {
+        this.remoteActivity = activity;
+    }
+
+    @Override
+    public void run() {
+        gxSelectUFOActivity.apiInit(5);
+        gxSelectUFOActivity.devType = 5;
+        this.remoteActivity.loadRecordList();
+        this.remoteActivity.adapterHandler.sendMessage(Message.obtain());
+    }
+}

@@ -1,0 +1,19 @@
+package com.milerix;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener implements android.content.DialogInterface.OnClickListener
+{
+  final gxSelectUFOActivity activity;
+	  
+  DismissDialogListener(gxSelectUFOActivity paramPhotoFormat)
+  {
+    this.activity = paramPhotoFormat;
+  }
+	  
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,19 @@
+package com.milerix;
+
+import android.content.DialogInterface;
+
+class DismissOnClickListener implements android.content.DialogInterface.OnClickListener
+{
+  final gxSelectUFOActivity activity;
+
+  DismissOnClickListener(gxSelectUFOActivity photoFormat)
+  {
+    this.activity = photoFormat;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,21 @@
+package com.milerix;
+
+import android.content.DialogInterface;
+
+class ExitAppClickListener implements android.content.DialogInterface.OnClickListener
+{
+  final gxSelectUFOActivity activity;
+	  
+  ExitAppClickListener(gxSelectUFOActivity paramPhotoFormat)
+  {
+    this.activity = paramPhotoFormat;
+  }
+	  
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.activity.wifiManager.closeSocket();
+    this.activity.finish();
+    android.os.Process.killProcess(android.os.Process.myPid());
+  }
+}

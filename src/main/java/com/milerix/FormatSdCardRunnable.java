@@ -1,0 +1,37 @@
+package com.milerix;
+
+import android.widget.Toast;
+
+// a runnable that polls the sd card format status and re-posts itself while
+// the format is still in progress.
+class FormatSdCardRunnable implements Runnable {
+	final gxSelectUFOActivity activity;
+
+	FormatSdCardRunnable(gxSelectUFOActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		switch(activity.wifiManager.getSdFormatStatus())
+		{
+			case 1:
+				activity.wifiManager.finishSdFormat();
+				activity.sdFormatRequested = false;
+				activity.alertDialog.dismiss();
+				break;
+
+			case 2:
+				activity.sdFormatRequested = true;
+				activity.formatHandler.postDelayed(activity.formatRunnable, 1000);
+				break;
+
+			default:
+				activity.sdFormatRequested = false;
+				Toast.makeText(gxSelectUFOActivity.context, "Format failed! Please restart device and check the sd card installing. ",
+						Toast.LENGTH_LONG).show();
+				activity.alertDialog.dismiss();
+				break;
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.milerix;
+
+import android.view.View;
+
+/**
+ * OnClick listener for the brightness increase button.
+ * Increases brightnessValue by 5, clamped at 255.
+ */
+class IncreaseValueListener implements View.OnClickListener {
+	final gxSelectUFOActivity activity;
+
+	IncreaseValueListener(gxSelectUFOActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.brightnessValue += 5;
+		if (activity.brightnessValue > 255) {
+			activity.brightnessValue = 255;
+		}
+	}
+}

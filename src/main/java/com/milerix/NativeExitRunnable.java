@@ -1,0 +1,28 @@
+package com.milerix;
+
+class NativeExitRunnable implements Runnable
+{
+  final gxSelectUFOActivity activity;
+	  
+  NativeExitRunnable(gxSelectUFOActivity paramPhotoFormat)
+  {
+	activity = paramPhotoFormat;
+  }
+	  
+  @Override
+  public void run()
+  {
+    try
+      {
+        gxSelectUFOActivity.nativeThread.join();
+      }
+      catch (Exception e)
+      {
+        return;
+      }
+      finally
+      {
+        if (!gxSelectUFOActivity.mExitCalledFromJava) gxSelectUFOActivity.handleNativeExit();
+      }
+  }
+}

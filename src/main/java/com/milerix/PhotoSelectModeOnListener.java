@@ -1,0 +1,38 @@
+package com.milerix;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.soltanix.FileItem;
+import com.gx_mdl_ezfli.R;
+
+import java.util.List;
+
+class PhotoSelectModeOnListener implements View.OnClickListener {
+	final gx_List_PhotoActivity activity;
+	PhotoSelectModeOnListener(gx_List_PhotoActivity activity){this.activity=activity;}
+
+		@Override
+		public void onClick(View v) {
+			if(!activity.selectMode){
+				activity.selectMode=true;
+				activity.countText.setText(new StringBuilder().append(activity.selectedCount).toString());
+				activity.countText.setVisibility(View.VISIBLE);
+				activity.actionIcon.setImageResource(R.drawable.removeen);
+				for(int n=0;n<activity.itemGroups.size();n++){
+
+					List<FileItem> fileItem=activity.itemGroups.get(n);
+					for(int m=0;m<fileItem.size();m++){
+						fileItem.get(m).visibility=View.VISIBLE;
+					}
+
+
+				}
+				activity.adapter.notifyDataSetChanged();
+			}else if(activity.selectedCount==0){
+				Toast.makeText(activity.getApplicationContext(), "Please select photo!", Toast.LENGTH_SHORT).show();
+			}else{
+				activity.showDeleteDialog();
+			}
+		}
+}

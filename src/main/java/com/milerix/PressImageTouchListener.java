@@ -1,0 +1,45 @@
+package com.milerix;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.gx_mdl_ezfli.R;
+
+/**
+ * Touch listener that swaps the cam up/down button pressed/released images
+ * and sets camUpPressed / camDownPressed while pressed.
+ */
+class PressImageTouchListener implements View.OnTouchListener {
+	final gxSelectUFOActivity activity;
+
+	PressImageTouchListener(gxSelectUFOActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+			case MotionEvent.ACTION_DOWN:
+				if(v == activity.camUpButton){
+					activity.camUpButton.setImageResource(R.drawable.cam_upen);
+					activity.camUpPressed = true;
+				}else if(v==activity.camDownButton){
+					activity.camDownButton.setImageResource(R.drawable.cam_downen);
+					activity.camDownPressed = true;
+				}
+				break;
+			case MotionEvent.ACTION_UP:
+				if(v == activity.camUpButton){
+					activity.camUpButton.setImageResource(R.drawable.cam_up);
+					activity.camUpPressed = false;
+				}else if(v==activity.camDownButton){
+					activity.camDownButton.setImageResource(R.drawable.cam_down);
+					activity.camDownPressed = false;
+				}
+				break;
+			default:
+				break;
+		}
+		return true;
+	}
+}

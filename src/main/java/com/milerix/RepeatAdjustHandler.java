@@ -1,0 +1,40 @@
+package com.milerix;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler that bumps brightnessValue by 1 (clamped 0..255) while
+ * repeatAdjusting is set, and re-posts itself onto screenHandler with a delay
+ * so the value keeps incrementing/decrementing as long as the button is held down.
+ */
+class RepeatAdjustHandler extends Handler {
+	private final int repeatDelay = 40;
+	private final int maxValue 	  = 255;
+	private final int minValue    = 0;
+	final gxSelectUFOActivity activity;
+
+	RepeatAdjustHandler(gxSelectUFOActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (activity.repeatAdjusting) {
+			if (msg.obj == activity.camUpButton) {
+				activity.brightnessValue++;
+				if (activity.brightnessValue > maxValue) {
+					activity.brightnessValue = maxValue;
+				}
+			} else if (msg.obj == activity.camDownButton) {
+				activity.brightnessValue--;
+				if (activity.brightnessValue < minValue) {
+					activity.brightnessValue = minValue;
+				}
+			}
+			Message temMessage = Message.obtain();
+			temMessage.obj = msg.obj;
+			activity.screenHandler.sendMessageDelayed(temMessage, repeatDelay);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.milerix;
+
+class ResetPhotoSuccessFlagRunnable implements Runnable
+{
+  final gxSelectUFOActivity activity;
+	  
+  ResetPhotoSuccessFlagRunnable(gxSelectUFOActivity paramPhotoFormat)
+  {
+    this.activity = paramPhotoFormat;
+  }
+	  
+  @Override
+  public void run()
+  {
+    this.activity.photoSuccessFlag = false;
+  }
+}

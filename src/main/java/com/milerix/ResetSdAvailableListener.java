@@ -1,0 +1,19 @@
+package com.milerix;
+
+import android.content.DialogInterface;
+
+class ResetSdAvailableListener implements android.content.DialogInterface.OnClickListener
+{
+  final gxSelectUFOActivity activity;
+	  
+  ResetSdAvailableListener(gxSelectUFOActivity paramPhotoFormat)
+  {
+    this.activity = paramPhotoFormat;
+  }
+	  
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.activity.isSdAvailable = false;
+  }
+}

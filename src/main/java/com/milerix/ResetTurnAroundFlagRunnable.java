@@ -1,0 +1,16 @@
+package com.milerix;
+
+// a runnable to reset turnAroundFlag to false after specific delay
+class ResetTurnAroundFlagRunnable implements Runnable
+{
+    final ShortFlagClickListener listener;
+    ResetTurnAroundFlagRunnable(ShortFlagClickListener listener)
+    {
+        this.listener = listener;
+    }
+    @Override
+    public void run()
+    {
+        listener.activity.turnAroundFlag = false;
+    }
+}

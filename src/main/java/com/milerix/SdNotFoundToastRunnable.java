@@ -1,0 +1,26 @@
+package com.milerix;
+
+import android.widget.Toast;
+
+import com.gx_mdl_ezfli.R;
+import com.language_util.StringsFollowLanguage;
+
+class SdNotFoundToastRunnable implements Runnable
+{
+  final CardCheckRunnable task;
+
+  SdNotFoundToastRunnable(CardCheckRunnable paramPhotoFormat)
+  {
+    this.task = paramPhotoFormat;
+  }
+  
+  @Override
+  public void run()
+  {
+    if (this.task.activity.toastShownFlag)
+    {
+      Toast.makeText(this.task.activity, StringsFollowLanguage.getString(R.string.sd_not_found), 1).show();
+      this.task.activity.toastShownFlag = false;
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.milerix;
+
+import android.os.Handler;
+import android.view.View;
+
+/**
+ * OnClick listener for a button that sets turnAroundFlag true and schedules an
+ * automatic reset after 300 ms.
+ */
+class ShortFlagClickListener implements View.OnClickListener
+{
+    final gxSelectUFOActivity activity;
+
+    ShortFlagClickListener(gxSelectUFOActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        activity.turnAroundFlag = true;
+
+        Handler handler = new Handler();
+        handler.postDelayed(new ResetTurnAroundFlagRunnable(this), 300);
+    }
+}

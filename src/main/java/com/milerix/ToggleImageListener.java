@@ -1,0 +1,33 @@
+package com.milerix;
+
+import android.view.View;
+
+import com.gx_mdl_ezfli.R;
+
+/**
+ * OnClick listener for the AD button.
+ * Toggles the activity's adMode flag and updates the button image accordingly.
+ */
+class ToggleImageListener implements View.OnClickListener
+{
+    final gxSelectUFOActivity activity;
+
+    ToggleImageListener(gxSelectUFOActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        activity.adMode = !activity.adMode;
+        if(activity.adMode)
+        {
+            activity.adButton.setImageResource(R.drawable.aden);
+        }
+        else
+        {
+            activity.adButton.setImageResource(R.drawable.ad_selector);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.milerix;
+
+import android.util.Log;
+
+class TuningTimingRunnable implements Runnable
+{
+  final gxSelectUFOActivity activity;
+	  
+  TuningTimingRunnable(gxSelectUFOActivity paramPhotoFormat)
+  {
+    this.activity = paramPhotoFormat;
+  }
+	  
+  @Override
+  public void run()
+  {
+    long l = System.currentTimeMillis();
+    this.activity.sendPrefs();
+    Log.e("", "initTunningParameter takes " + (System.currentTimeMillis() - l) + "ms");
+  }
+}

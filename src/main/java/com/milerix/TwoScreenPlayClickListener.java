@@ -1,0 +1,27 @@
+package com.milerix;
+
+import android.view.View;
+
+import com.gx_mdl_ezfli.R;
+
+class TwoScreenPlayClickListener implements android.view.View.OnClickListener
+{
+  final gxSelectUFOActivity activity;
+	  
+  TwoScreenPlayClickListener(gxSelectUFOActivity paramPhotoFormat)
+  {
+    this.activity = paramPhotoFormat;
+  }
+	  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.twoScreenFlag = (!this.activity.twoScreenFlag);
+    gxSelectUFOActivity.setTwoScreenPlay(this.activity.twoScreenFlag);
+    if ((gxSelectUFOActivity.flagEn) && (gxSelectUFOActivity.continuePBPlay()))
+    {
+      gxSelectUFOActivity.flagEn = !gxSelectUFOActivity.flagEn;
+      this.activity.pbPlayButton.setImageResource(R.drawable.btn_pb_play);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.milerix;
+
+class UpdateWifiViewRunnable implements Runnable {
+
+    final LoadWifiSettingsThread task;
+    private final String ssid;
+    private final String psk;
+    private final int channel;
+
+    UpdateWifiViewRunnable(LoadWifiSettingsThread paramLoadWifiSettingsThread, String ssid, String psk, int channel) {
+        task = paramLoadWifiSettingsThread;
+        this.ssid = ssid;
+        this.psk = psk;
+        this.channel = channel;
+    }
+
+    @Override
+    public void run() {
+        this.task.host.activity.ssidEdit.setText(this.ssid);
+        this.task.host.activity.passwordEdit.setText(this.psk);
+        this.task.host.activity.deviceNameEdit.setText("" + this.channel);
+        this.task.host.activity.progressBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,8 @@
+package com.soltanix;
+
+import android.widget.TextView;
+
+public class GroupHolder
+{
+	public TextView dateView = null, countView = null;
+}

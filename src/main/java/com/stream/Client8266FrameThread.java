@@ -1,0 +1,51 @@
+package com.stream;
+
+import android.graphics.BitmapFactory;
+import android.os.Message;
+
+class Client8266FrameThread extends Thread {
+    final client8266 owner;
+
+    Client8266FrameThread(client8266 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        try {
+            client8266.HttpStart();
+            if (!this.owner.running) {
+                do {
+                    byte[] data = client8266.GetImage();
+                    if (data != null && data.length != 0) {
+                        client8266 client8266Var = this.owner;
+                        client8266Var.mode++;
+                        this.owner.latestFrame = BitmapFactory.decodeByteArray(data, 0, data.length);
+                        this.owner.activity.showFrame(this.owner.latestFrame);
+                    } else {
+                        if (!this.owner.running) {
+                            continue;
+                        }
+                        client8266.HttpStop();
+                        if (this.owner.socket != null) {
+                            this.owner.socket.close();
+                        }
+                    }
+                    if (this.owner.photoTaken) {
+                        this.owner.photoTaken = false;
+                        client8266.doSnapshot(data, data.length);
+                    }
+                    if (this.owner.recording) {
+                        client8266.Run(data, data.length);
+                    }
+                } while (!this.owner.running);
+                this.owner.socket.close();
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            Message msg = Message.obtain();
+            msg.arg1 = 1;
+            this.owner.frameHandler.sendMessage(msg);
+        }
+    }
+}

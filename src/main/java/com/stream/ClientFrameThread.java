@@ -1,0 +1,51 @@
+package com.stream;
+
+import android.graphics.BitmapFactory;
+import android.os.Message;
+
+class ClientFrameThread extends Thread {
+    final client owner;
+
+    ClientFrameThread(client owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        try {
+            client.HttpStart();
+            if (!this.owner.running) {
+                do {
+                    byte[] data = client.GetImage();
+                    if (data != null && data.length != 0) {
+                        client clientVar = this.owner;
+                        clientVar.mode++;
+                        this.owner.latestFrame = BitmapFactory.decodeByteArray(data, 0, data.length);
+                        this.owner.activity.showFrame(this.owner.latestFrame);
+                    } else {
+                        if (!this.owner.running) {
+                            continue;
+                        }
+                        client.HttpStop();
+                        if (this.owner.socket != null) {
+                            this.owner.socket.close();
+                        }
+                    }
+                    if (this.owner.photoTaken) {
+                        this.owner.photoTaken = false;
+                        client.doSnapshot(data, data.length);
+                    }
+                    if (this.owner.recording) {
+                        client.Run(data, data.length);
+                    }
+                } while (!this.owner.running);
+                this.owner.socket.close();
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            Message msg = Message.obtain();
+            msg.arg1 = 1;
+            this.owner.frameHandler.sendMessage(msg);
+        }
+    }
+}

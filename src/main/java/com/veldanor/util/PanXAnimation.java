@@ -1,0 +1,30 @@
+package com.veldanor.util;
+
+class PanXAnimation implements Runnable
+	{
+	private final float duration;
+	private final long startTime;
+	final MyImageView view;
+	private final float velocity;
+
+	PanXAnimation( MyImageView view, float duration, long startTime, float velocity )
+		{
+		this.view = view;
+		this.duration = duration;
+		this.startTime = startTime;
+		this.velocity = velocity;
+		}
+
+	@Override
+	public void run()
+		{
+		long currTime = System.currentTimeMillis();
+		float elapsedTime = Math.min( duration, ( float )( currTime - startTime ) );
+		float dx = ( velocity * elapsedTime ) - view.j;
+		view.a( 0, dx );
+		view.j = velocity * elapsedTime;
+
+		if( elapsedTime < duration )
+			view.d.post( this );
+		}
+	}

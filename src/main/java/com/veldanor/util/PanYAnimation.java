@@ -1,0 +1,30 @@
+package com.veldanor.util;
+
+class PanYAnimation implements Runnable
+	{
+	final MyImageView view;
+	private final float duration;
+	private final long startTime;
+	private final float velocity;
+
+	PanYAnimation( MyImageView view, float duration, long startTime, float velocity )
+		{
+		this.view = view;
+		this.duration = duration;
+		this.startTime = startTime;
+		this.velocity = velocity;
+		}
+
+	@Override
+	public void run()
+		{
+		long currTime = System.currentTimeMillis();
+		float elapsedTime = Math.min( duration, ( float )( currTime - startTime ) );
+		float dy = ( velocity * elapsedTime ) - view.k;
+		view.a( dy, 0 );
+		view.k = velocity * elapsedTime;
+
+		if( elapsedTime < duration )
+			view.d.post( this );
+		}
+	}

@@ -1,0 +1,29 @@
+package com.veldanor.util;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+
+class ThumbnailHandler extends Handler
+	{
+	final GalleryAdapter adapter;
+
+	ThumbnailHandler( GalleryAdapter adapter )
+		{
+		this.adapter = adapter;
+		}
+
+	@Override
+	public void handleMessage( Message msg )
+		{
+		Bitmap cachedbitmap = ( Bitmap )msg.obj;
+		String url = msg.getData().getString( "url" );
+		for(int i=0;i<adapter.b.size();i++)
+			{
+			if( ( ( MyImageView )adapter.b.get(i) ).getTag().equals( url ))	
+
+				( ( MyImageView )adapter.b.get(i) ).setImageBitmap( cachedbitmap );
+			}
+		
+		}
+	}
