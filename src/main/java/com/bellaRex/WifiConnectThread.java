@@ -22,16 +22,16 @@ class WifiConnectThread extends Thread {
     public void run() {
         Looper.prepare();
         if (!receiver.manager.wifiHandler.connect(null)) {
-            if (receiver.manager.activity.canRotate) {
+            if (receiver.manager.activity.isActivityAlive) {
                 String connect_wrong_wifi = StringsFollowLanguage.getString(R.string.connect_wrong_wifi);
                 Message msg = Message.obtain();
                 msg.obj = connect_wrong_wifi;
                 receiver.manager.activity.messageDispatchHandler.sendMessage(msg);
             } else {
-                receiver.manager.activity.isRecordingPending = true;
+                receiver.manager.activity.wrongWifiFlag = true;
             }
         } else {
-            receiver.manager.activity.isRecordingPending = false;
+            receiver.manager.activity.wrongWifiFlag = false;
             if (DeviceSettings.deviceModel == "CX_10WIFI") {
                 if (3 == gxSelectUFOActivity.getVideoOrientation(gxSelectUFOActivity.userID)) {
                     gxSelectUFOActivity.reversalVideoCasually(gxSelectUFOActivity.userID);

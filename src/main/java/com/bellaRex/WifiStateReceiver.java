@@ -65,26 +65,26 @@ class WifiStateReceiver extends BroadcastReceiver {
                     if (manager.wifiHandler == null) {
                         manager.ready = false;
                         if (manager.activity.isModeSamsung()) {
-                            manager.activity.showPlaybackScreen();
+                            manager.activity.restoreControls();
                         }
-                        if (manager.activity.canRotate) {
+                        if (manager.activity.isActivityAlive) {
                             String connect_wrong_wifi = StringsFollowLanguage.getString(R.string.connect_wrong_wifi);
                             Toast.makeText(manager.activity, connect_wrong_wifi, Toast.LENGTH_LONG).show();
                         } else {
-                            manager.activity.isRecordingPending = true;
+                            manager.activity.wrongWifiFlag = true;
                         }
                     } else {
-                        manager.activity.isRecordingPending = false;
+                        manager.activity.wrongWifiFlag = false;
                         manager.ready = true;
                         gxSelectUFOActivity.devType = WiFiDeviceRecognition.getCurrentDevType();
                         WifiConnectThread connectThread = new WifiConnectThread(this);
                         connectThread.start();
                         manager.looper = Looper.myLooper();
-                        manager.commandHandler = manager.new CommandHandler(manager.looper);
+                        manager.commandHandler = manager.new TimeoutHandler(manager.looper);
                     }
 
                 } else {
-                    manager.activity.isRecordingPending = false;
+                    manager.activity.wrongWifiFlag = false;
                     // 否则当前的网络连接失败
                     manager.EMPTY_TEXT = "";
                     manager.ready = false;
@@ -96,7 +96,7 @@ class WifiStateReceiver extends BroadcastReceiver {
                         manager.socket.close();
                     }
                     if (manager.activity.isModeSamsung()) {
-                        manager.activity.showPlaybackScreen();
+                        manager.activity.restoreControls();
                     }
                     if (DeviceSettings.deviceModel == "SJ_RC") {
                         Message msg = Message.obtain();

@@ -377,7 +377,7 @@ public class bellaRex_Manager
 		return Integer.toHexString(dec);
 	}
 	
-	private void sendControl(int model)
+	void sendCmd(int model)
 	{
 		buildControlData(model);
 	}
@@ -386,15 +386,15 @@ public class bellaRex_Manager
 	{
 		int rudderS=0,rudderR=0,rudderP=0,rudderQ=0;
 		int rudderI2=0,rudderJ=0,rudderK=0;
-		synchronized (activity.lockObject)
+		synchronized (activity.frameLock)
 		{
-			rudderS=activity.getRudderS();
-			rudderR=activity.getRudderR();
-			rudderP=activity.getRudderP();
-			rudderQ=activity.getRudderQ();
-			rudderI2 = activity.getRudderI2();
-			rudderJ = activity.getRudderJ();
-			rudderK = activity.getRudderK();
+			rudderS=activity.getYawValue();
+			rudderR=activity.getPitchValue();
+			rudderP=activity.getThrottleLevel();
+			rudderQ=activity.getRollValue();
+			rudderI2 = activity.getYawTrimOffset();
+			rudderJ = activity.getRollTrimOffset();
+			rudderK = activity.getPitchTrimOffset();
 		}
 		if((flags&0x01)==0x01)
 		{
@@ -415,7 +415,7 @@ public class bellaRex_Manager
 		commandHandler.sendMessage(msg);
 		if (DeviceSettings.deviceModel=="GX_WIFIUFO" && (wifiHandler.handlerType==2||wifiHandler.handlerType==0) ) {
 			controlData = ControlDataFormatUtil.format6699GM(rudderS, rudderR, rudderP, rudderQ, flags, activity.isBkFlag(), activity.isCgFlag(),
-					activity.isCh(),  activity.isFlyingFlag(), activity.getRudderRollFlags());
+					activity.isCh(),  activity.isFlyingFlag(), activity.getRollFlags());
 		} else if((DeviceSettings.deviceModel == "E_DRONE" || DeviceSettings.deviceModel=="GD_WIFIUFO") && (wifiHandler.handlerType==2||wifiHandler.handlerType==0) ){
 			// at full stick deflection, only send while the flag is set
 			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
@@ -423,11 +423,11 @@ public class bellaRex_Manager
 					return;
 				}
 			}
-			controlData = ControlDataFormatUtil.formatCC33GD(rudderS, rudderR, rudderP, rudderQ,rudderI2,rudderJ,rudderK, activity.isBkFlag(), activity.isBlFlag(), activity.isBmFlag(),activity.isAwActive());
+			controlData = ControlDataFormatUtil.formatCC33GD(rudderS, rudderR, rudderP, rudderQ,rudderI2,rudderJ,rudderK, activity.isBkFlag(), activity.isActionPending(), activity.isRecordingActive(),activity.isAwActive());
 			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
 				ledHandler.sendMessage(Message.obtain() );
 			}
-			activity.clearBlFlag();
+			activity.clearActionPending();
 		}else if ( DeviceSettings.deviceModel=="KY_UFO" || DeviceSettings.deviceModel=="NERF_DRONE" || DeviceSettings.deviceModel=="VIVITAR_UFO") {
 			controlData = ControlDataFormatUtil.formatCC33XINXUN(rudderS, rudderR, rudderP, rudderQ, activity.isBqFlag(), activity.isBrFlag());
 		}else if(DeviceSettings.deviceModel == "XINXUN_FPV" ){
@@ -436,14 +436,14 @@ public class bellaRex_Manager
 				|| DeviceSettings.deviceModel == "QUAD_COPTER") {
 			controlData = ControlDataFormatUtil.format6699FLT(rudderS, rudderR, rudderP, rudderQ, activity.isCgFlag(), activity.isCh());
 		}else if (DeviceSettings.deviceModel == "GX_SD_UFO") {
-			controlData = ControlDataFormatUtil.format6699GX_SD_UFO(rudderS, rudderR, rudderP, rudderQ, activity.isBlFlag(), activity.isBmFlag(), activity.isCt(), activity.isCv());
-			activity.clearBlFlag();
-			activity.setCt(false);
-			activity.setCv(false);			
+			controlData = ControlDataFormatUtil.format6699GX_SD_UFO(rudderS, rudderR, rudderP, rudderQ, activity.isActionPending(), activity.isRecordingActive(), activity.isKeepHighPressed(), activity.isLaunchPressed());
+			activity.clearActionPending();
+			activity.setKeepHighPressed(false);
+			activity.setLaunchPressed(false);			
 		}else if( DeviceSettings.deviceModel == "EXPLORATION_UFO" &&  (wifiHandler.handlerType==2||wifiHandler.handlerType==0) ){
             boolean startFlag = false;
 			boolean stopFlag = false;
-            if (activity.isCr()) {
+            if (activity.isEmergencyOn()) {
                 if ( activity.getAKeyStateSecond() == gxSelectUFOActivity.AKeyStartOrStop.A_KEY_START_FLAG ){
 					startFlag = true;
             	}else {
@@ -451,14 +451,14 @@ public class bellaRex_Manager
 				}
             }
             controlData = ControlDataFormatUtil.format6699Exploration_UFO( rudderS, rudderR, rudderP, rudderQ, activity.isBqFlag(),activity.isBkFlag(),
-					 stopFlag, startFlag, activity.isCp(),activity.isCxPending(),activity.isCyPending() );
+					 stopFlag, startFlag, activity.isAKeyPressed(),activity.isCameraUpPressed(),activity.isCameraDownPressed() );
 		}else if( (DeviceSettings.deviceModel == "ABE_UFO") && (wifiHandler.handlerType==2||wifiHandler.handlerType==0) ) {
 			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
 				if( ! activity.isBkFlag() ){
 					return;
 				}
 			}
-			controlData=ControlDataFormatUtil.formatCC33ABE_UFO(rudderS, rudderR, rudderP, rudderQ, activity.isCl(), activity.getDwValue(), activity.isBrFlag(), activity.isBkFlag(), activity.isCh(), activity.isCgFlag(),
+			controlData=ControlDataFormatUtil.formatCC33ABE_UFO(rudderS, rudderR, rudderP, rudderQ, activity.isCompassOn(), activity.getGravityRoll(), activity.isBrFlag(), activity.isBkFlag(), activity.isCh(), activity.isCgFlag(),
 					activity.isCfFlag());
 			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
 				ledHandler.sendMessage(Message.obtain() );
@@ -496,16 +496,16 @@ public class bellaRex_Manager
 		} else if (DeviceSettings.deviceModel == "JAMARA_F1_X") {
 			controlData=ControlDataFormatUtil.format6699Jamara_F1_X( rudderS, rudderR, rudderP, rudderQ, activity.isCgFlag(), activity.isCh(), activity.isFlyingFlag());
 		}else if(DeviceSettings.deviceModel == "HD_UFO"){
-			controlData=ControlDataFormatUtil.format6699HD_UFO( rudderS, rudderR, rudderP, rudderQ,activity.isHighLimitState());
+			controlData=ControlDataFormatUtil.format6699HD_UFO( rudderS, rudderR, rudderP, rudderQ,activity.isHighLimitOn());
 		}else if(DeviceSettings.deviceModel == "LS_UFO") {
 			controlData = ControlDataFormatUtil.formatCC33_LS(rudderS,rudderR,rudderP,rudderQ,activity.isCgFlag(),activity.isCh(),activity.getControlParameter(),activity.isFlyingFlag());
 		}else if(DeviceSettings.deviceModel == "JJRC_UFO") {
 			controlData = ControlDataFormatUtil.format6699_JJRC(rudderS,rudderR,rudderP,rudderQ,activity.isCgFlag(),activity.isCh(),activity.getControlParameter(),
-					activity.isFlyingFlag(),activity.isBqFlag(),activity.isBrFlag(), activity.isBkFlag(),activity.getRudderRollFlags()); 
+					activity.isFlyingFlag(),activity.isBqFlag(),activity.isBrFlag(), activity.isBkFlag(),activity.getRollFlags()); 
 		}else if(DeviceSettings.deviceModel == "CX_36") {
-			controlData = ControlDataFormatUtil.formatCC33_CX36( rudderS, rudderR, rudderP, rudderQ,activity.isCgFlag(),activity.isCh(), activity.isBkFlag(),activity.isBaFlag(),activity.isFlyingFlag(),activity.isBsFlag(),activity.isBtFlag());
+			controlData = ControlDataFormatUtil.formatCC33_CX36( rudderS, rudderR, rudderP, rudderQ,activity.isCgFlag(),activity.isCh(), activity.isBkFlag(),activity.isBaFlag(),activity.isFlyingFlag(),activity.isPhotoSuccess(),activity.isVideoSuccess());
 		}else if(DeviceSettings.deviceModel == "CX_10D"){
-			controlData = ControlDataFormatUtil.formatCC33_CX36( rudderS,rudderR, rudderP,rudderQ,activity.isCgFlag(),activity.isCh(), activity.isBkFlag(),activity.isBaFlag(),activity.isFlyingFlag(),activity.isBsFlag(),activity.isBtFlag());
+			controlData = ControlDataFormatUtil.formatCC33_CX36( rudderS,rudderR, rudderP,rudderQ,activity.isCgFlag(),activity.isCh(), activity.isBkFlag(),activity.isBaFlag(),activity.isFlyingFlag(),activity.isPhotoSuccess(),activity.isVideoSuccess());
 		}else if(DeviceSettings.deviceModel == "CX_37") {
 			controlData = ControlDataFormatUtil.formatCC33_CX37(rudderS,rudderR,rudderP,rudderQ,activity.isCgFlag(),activity.isCh(), activity.isBkFlag(),activity.isBaFlag(),activity.isFlyingFlag());
 		}else if(DeviceSettings.deviceModel == "TRND_LABS"){

@@ -11,6 +11,6 @@ class AKeyLandingResetRunnable implements Runnable
     @Override
     public void run()
     {
-        listener.activity.setLanding(false);
+        listener.activity.setLightOn(false);
     }
 }

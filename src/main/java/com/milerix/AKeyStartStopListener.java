@@ -24,7 +24,7 @@ class AKeyStartStopListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if(DeviceSettings.deviceModel == "JAMARA_F1_X" && !activity.isHighLimitSet())
+        if(DeviceSettings.deviceModel == "JAMARA_F1_X" && !activity.isHighLimitOn())
         {
             // must set high limit, then do take-off
             String setHighLimitPls = StringsFollowLanguage.getString(R.string.set_high_limit_firstly);
@@ -38,8 +38,8 @@ class AKeyStartStopListener implements View.OnClickListener
                 activity.isTakeOffState = false;
             }
 
-            activity.setLanding(false);
-            activity.setTakeOff(true);
+            activity.setLightOn(false);
+            activity.setFlipOn(true);
             activity.startLoadingButton.setImageResource(R.drawable.gx_landing);
             activity.aKeyState = gxSelectUFOActivity.AKeyStartOrStop.A_KEY_START_FLAG;
 
@@ -49,8 +49,8 @@ class AKeyStartStopListener implements View.OnClickListener
         /* landing - take off */
         else
         {
-            activity.setTakeOff(false);
-            activity.setLanding(true);
+            activity.setFlipOn(false);
+            activity.setLightOn(true);
             activity.startLoadingButton.setImageResource(R.drawable.gx_take_off);
             activity.aKeyState = gxSelectUFOActivity.AKeyStartOrStop.A_KEY_STOP_FLAG;
 

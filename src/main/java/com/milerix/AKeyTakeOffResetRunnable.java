@@ -11,6 +11,6 @@ class AKeyTakeOffResetRunnable implements Runnable
     @Override
     public void run()
     {
-        listener.activity.setTakeOff(false);
+        listener.activity.setFlipOn(false);
     }
 }

@@ -17,6 +17,6 @@ class ActionRequestClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.actionRequested = true;
+        activity.actionPending = true;
     }
 }

@@ -15,7 +15,7 @@ class CardCheckRunnable implements Runnable
   public void run()
   {
     int i = this.activity.wifiManager.getSignalLevel();
-    gxSelectUFOActivity.handleCardState(activity, i);
+    gxSelectUFOActivity.access$10100(activity, i);
     if (2 == i)
     {
       this.activity.wifiManager.isOpen();

@@ -12,7 +12,7 @@ class CloudRoverHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.handler.post(activity.delayedTask);
+		activity.handler.postDelayed(activity.delayedTask, 20);
 
 		if (Gx_Cloud_Rover_Activity.fadeAnimation.hasEnded()) {
 			removeCallbacks(activity.delayedTask);

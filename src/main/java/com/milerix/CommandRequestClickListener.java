@@ -17,6 +17,6 @@ class CommandRequestClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.commandRequested = true;
+        activity.keepHighPressed = true;
     }
 }

@@ -29,15 +29,15 @@ class CompassToggleListener implements View.OnClickListener
         }
         else
         {
-            if(activity.isCompassMode())
+            if(activity.isCompassOn())
             {
                 activity.compassButton.setImageResource(R.drawable.compass_selector);
-                activity.setCompassMode(false);
+                activity.setCompassOn(false);
             }
             else
             {
                 activity.compassButton.setImageResource(R.drawable.abe_compassen);
-                activity.setCompassMode(true);
+                activity.setCompassOn(true);
             }
         }
     }

@@ -15,9 +15,9 @@ class DecreaseValueListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.brightnessValue -= 5;
-		if (activity.brightnessValue < 1) {
-			activity.brightnessValue = 1;
+		activity.ctrlValue -= 5;
+		if (activity.ctrlValue < 1) {
+			activity.ctrlValue = 1;
 		}
 	}
 }

@@ -44,7 +44,7 @@ class DummyEdit extends View implements View.OnKeyListener {
 	public boolean onKeyPreIme(int keyCode, KeyEvent event) {
 		// Releasing BACK while the text input view is visible dismisses the keyboard
 		if ((event.getAction() == KeyEvent.ACTION_UP) && (keyCode == KeyEvent.KEYCODE_BACK)
-				&& (gxSelectUFOActivity.textInputView != null) && (gxSelectUFOActivity.textInputView.getVisibility() == View.VISIBLE)) {
+				&& (gxSelectUFOActivity.dummyEdit != null) && (gxSelectUFOActivity.dummyEdit.getVisibility() == View.VISIBLE)) {
 			gxSelectUFOActivity.onNativeKeyboardFocusLost();
 		}
 

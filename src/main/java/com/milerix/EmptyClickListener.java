@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class EmptyClickListener implements android.content.DialogInterface.OnClickListener
 {
-  final com.milerix.ChildClickListener holder;
+  final gx_List_MediaActivity.ChildClickListener holder;
 
-  EmptyClickListener(com.milerix.ChildClickListener paramPhotoFormat)
+  EmptyClickListener(gx_List_MediaActivity.ChildClickListener paramPhotoFormat)
   {
     this.holder = paramPhotoFormat;
   }

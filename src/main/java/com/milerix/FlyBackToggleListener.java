@@ -21,15 +21,15 @@ class FlyBackToggleListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if(activity.flyBackEnabled)
+        if(activity.flyBackActive)
         {
             activity.flyBackButton.setImageResource(R.drawable.fly_back_selector);
-            activity.flyBackEnabled = !activity.flyBackEnabled;
+            activity.flyBackActive = !activity.flyBackActive;
         }
-        else if(activity.getThrottle() != 0)
+        else if(activity.getThrottleLevel() != 0)
         {
             activity.flyBackButton.setImageResource(R.drawable.fly_backen);
-            activity.flyBackEnabled = !activity.flyBackEnabled;
+            activity.flyBackActive = !activity.flyBackActive;
         }
         else
         {

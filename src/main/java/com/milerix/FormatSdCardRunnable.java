@@ -13,24 +13,24 @@ class FormatSdCardRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		switch(activity.wifiManager.getSdFormatStatus())
+		switch(activity.wifiManager.getWifiState())
 		{
 			case 1:
-				activity.wifiManager.finishSdFormat();
-				activity.sdFormatRequested = false;
-				activity.alertDialog.dismiss();
+				activity.wifiManager.isReady();
+				activity.sdFormatting = false;
+				activity.formatDialog.dismiss();
 				break;
 
 			case 2:
-				activity.sdFormatRequested = true;
-				activity.formatHandler.postDelayed(activity.formatRunnable, 1000);
+				activity.sdFormatting = true;
+				activity.sdFormatHandler.postDelayed(activity.sdFormatCheckRunnable, 1000);
 				break;
 
 			default:
-				activity.sdFormatRequested = false;
+				activity.sdFormatting = false;
 				Toast.makeText(gxSelectUFOActivity.context, "Format failed! Please restart device and check the sd card installing. ",
 						Toast.LENGTH_LONG).show();
-				activity.alertDialog.dismiss();
+				activity.formatDialog.dismiss();
 				break;
 		}
 	}

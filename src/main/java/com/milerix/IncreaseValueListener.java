@@ -15,9 +15,9 @@ class IncreaseValueListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.brightnessValue += 5;
-		if (activity.brightnessValue > 255) {
-			activity.brightnessValue = 255;
+		activity.ctrlValue += 5;
+		if (activity.ctrlValue > 255) {
+			activity.ctrlValue = 255;
 		}
 	}
 }

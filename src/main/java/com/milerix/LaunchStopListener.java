@@ -21,7 +21,7 @@ class LaunchStopListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.setLaunchStopFlag(true);
+        activity.setAKeyPressed(true);
         activity.aKeyStateSecond = gxSelectUFOActivity.AKeyStartOrStop.A_KEY_STOP_FLAG;
         activity.startStopButton.setImageResource(R.drawable.launch);
 

@@ -11,6 +11,6 @@ class LaunchStopResetRunnable implements Runnable
     @Override
     public void run()
     {
-        listener.activity.setLaunchStopFlag(false);
+        listener.activity.setAKeyPressed(false);
     }
 }

@@ -17,13 +17,13 @@ class LockToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(activity.isCornerFlag == true) {
-			activity.cornerButton.setImageResource(R.drawable.gd_unlock);
+		if(activity.lockSwitchOn == true) {
+			activity.lockSwitchButton.setImageResource(R.drawable.gd_unlock);
 		} else {
-			activity.cornerButton.setImageResource(R.drawable.gd_lock);
-			activity.rudderView.throttle = 0;
-			activity.rudderView.updateThrottle();
+			activity.lockSwitchButton.setImageResource(R.drawable.gd_lock);
+			activity.rudderView.throttleLevel = 0;
+			activity.rudderView.updateThrottlePosition();
 		}
-		activity.isCornerFlag = (activity.isCornerFlag == true) ? false : true;
+		activity.lockSwitchOn = (activity.lockSwitchOn == true) ? false : true;
 	}
 }

@@ -14,7 +14,7 @@ class NativeExitRunnable implements Runnable
   {
     try
       {
-        gxSelectUFOActivity.nativeThread.join();
+        gxSelectUFOActivity.sdlThread.join();
       }
       catch (Exception e)
       {

@@ -22,19 +22,19 @@ class PressImageTouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_DOWN:
 				if(v == activity.camUpButton){
 					activity.camUpButton.setImageResource(R.drawable.cam_upen);
-					activity.camUpPressed = true;
+					activity.cameraUpPressed = true;
 				}else if(v==activity.camDownButton){
 					activity.camDownButton.setImageResource(R.drawable.cam_downen);
-					activity.camDownPressed = true;
+					activity.cameraDownPressed = true;
 				}
 				break;
 			case MotionEvent.ACTION_UP:
 				if(v == activity.camUpButton){
 					activity.camUpButton.setImageResource(R.drawable.cam_up);
-					activity.camUpPressed = false;
+					activity.cameraUpPressed = false;
 				}else if(v==activity.camDownButton){
 					activity.camDownButton.setImageResource(R.drawable.cam_down);
-					activity.camDownPressed = false;
+					activity.cameraDownPressed = false;
 				}
 				break;
 			default:

@@ -81,19 +81,19 @@ public class RemoteVideoListActivity extends Activity {
 
 	Handler adapterHandler = new AdapterSetupHandler(
 			this);
-	private OnClickListener backClickListener = new RemoteBackClickListener(
+	private OnClickListener backClickListener = new ExitToSelectListener(
 			this);
 
-	private OnClickListener playClickListener = new RemotePlayClickListener(
+	private OnClickListener playClickListener = new CancelSelectListener(
 			this);
 
-	private OnClickListener shareClickListener = new RemoteShareClickListener(
+	private OnClickListener shareClickListener = new DeleteMediaListener(
 			this);
 
-	private OnClickListener cancelClickListener = new RemoteCancelClickListener(
+	private OnClickListener cancelClickListener = new SelectToggleListener(
 			this);
 
-	private OnClickListener deleteClickListener = new RemoteDeleteClickListener(
+	private OnClickListener deleteClickListener = new DeleteVideoListener(
 			this);
 
 	private Date startDate;
@@ -383,8 +383,8 @@ public class RemoteVideoListActivity extends Activity {
 				for (int i = 0; i < this.recordGroups.size(); i++) {
 					List<FileItem> tempList = this.recordGroups.get(i);
 					for (int j = 0; j < tempList.size(); j++) {
-						tempList.get(j).visiable = 8;
-						tempList.get(j).isChecked = false;
+						tempList.get(j).visibility = 8;
+						tempList.get(j).checked = false;
 					}
 				}
 				selectedCount = 0;
@@ -414,7 +414,7 @@ public class RemoteVideoListActivity extends Activity {
 		}
 		return  true;
 	}
-	private void navigateTo(Context context, Class<?> destinationClass) {
+	void navigateTo(Context context, Class<?> destinationClass) {
 		Intent intent=new Intent(context, destinationClass);
 		startActivity(intent);
 		finish();

@@ -20,16 +20,16 @@ class RepeatAdjustHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (activity.repeatAdjusting) {
+		if ((activity.cameraUpPressed || activity.cameraDownPressed)) {
 			if (msg.obj == activity.camUpButton) {
-				activity.brightnessValue++;
-				if (activity.brightnessValue > maxValue) {
-					activity.brightnessValue = maxValue;
+				activity.ctrlValue++;
+				if (activity.ctrlValue > maxValue) {
+					activity.ctrlValue = maxValue;
 				}
 			} else if (msg.obj == activity.camDownButton) {
-				activity.brightnessValue--;
-				if (activity.brightnessValue < minValue) {
-					activity.brightnessValue = minValue;
+				activity.ctrlValue--;
+				if (activity.ctrlValue < minValue) {
+					activity.ctrlValue = minValue;
 				}
 			}
 			Message temMessage = Message.obtain();

@@ -10,6 +10,6 @@ class ResetFlagRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		listener.activity.landingFlag = false;
+		listener.activity.lightOn = false;
 	}
 }

@@ -14,6 +14,6 @@ class ResetSdAvailableListener implements android.content.DialogInterface.OnClic
   @Override
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.activity.isSdAvailable = false;
+    this.activity.sdCheckEnabled = false;
   }
 }

@@ -8,6 +8,6 @@ class ResetTemporaryFlagRunnable implements Runnable {
     }
     @Override
     public void run() {
-        listener.activity.temporaryFlag = false;
+        listener.activity.calibrationFlag = false;
     }
 }

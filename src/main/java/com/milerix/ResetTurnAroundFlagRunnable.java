@@ -11,6 +11,6 @@ class ResetTurnAroundFlagRunnable implements Runnable
     @Override
     public void run()
     {
-        listener.activity.turnAroundFlag = false;
+        listener.activity.rotate360Active = false;
     }
 }

@@ -17,10 +17,10 @@ class SdNotFoundToastRunnable implements Runnable
   @Override
   public void run()
   {
-    if (this.task.activity.toastShownFlag)
+    if (this.task.activity.showSdNotFoundToast)
     {
       Toast.makeText(this.task.activity, StringsFollowLanguage.getString(R.string.sd_not_found), 1).show();
-      this.task.activity.toastShownFlag = false;
+      this.task.activity.showSdNotFoundToast = false;
     }
   }
 }

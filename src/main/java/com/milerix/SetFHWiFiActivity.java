@@ -72,14 +72,14 @@ public class SetFHWiFiActivity extends Activity {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private OnClickListener backClickListener = new SetFhBackListener(
+	private OnClickListener backClickListener = new LogoutHomeListener(
 			this);
 
-	private OnClickListener savePasswordClickListener = new SetFhSavePasswordListener(
+	private OnClickListener savePasswordClickListener = new SavePasswordListener(
 			this);
 
-	private OnClickListener saveWifiNameClickListener = new SetFhSaveWifiNameListener(
+	private OnClickListener saveWifiNameClickListener = new SaveWifiNameListener(
 			this);
-	private OnClickListener saveNameClickListener = new SetFhSaveNameListener(
+	private OnClickListener saveNameClickListener = new SaveWifiAllListener(
 			this);
 }

@@ -80,13 +80,13 @@ public class SetWiFiActivity extends Activity {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private View.OnClickListener backClickListener = new SetWifiBackListener(
+	private View.OnClickListener backClickListener = new LogoutFinishListener(
 			this);
 
-	View.OnClickListener savePasswordClickListener = new SetWifiSavePasswordListener(
+	View.OnClickListener savePasswordClickListener = new SaveWifiSettingsListener(
 			this);
 
-	View.OnClickListener saveWifiClickListener = new SetWifiSaveWifiListener(
+	View.OnClickListener saveWifiClickListener = new RestartDeviceListener(
 			this);
 
 	 public String getCurrentSsid() {
@@ -97,7 +97,7 @@ public class SetWiFiActivity extends Activity {
 	    return ssid;
 	}
 
-	private BroadcastReceiver wifiReceiver = new SetWifiStateReceiver(this);
+	private BroadcastReceiver wifiReceiver = new WifiSettingsLoader(this);
 
 
 	// the gateway address is stored with its first octet in the lowest byte

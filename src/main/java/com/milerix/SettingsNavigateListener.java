@@ -24,7 +24,7 @@ class SettingsNavigateListener implements View.OnClickListener
         {
             activity.recordHandler.removeCallbacks(activity.recordRunnable);
         }
-        activity.wifiManager.disconnect();
+        activity.wifiManager.closeSocket();
         Intent intent = new Intent(activity.getApplicationContext(), gx_Setting.class);
         intent.putExtra("GXSETTING_ACTIVITY_FLAG", "GXSELECTUFOACTIVITY_ACTIVITY_FLAG");
         activity.startActivity(intent);

@@ -19,7 +19,7 @@ class ShortFlagClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.turnAroundFlag = true;
+        activity.rotate360Active = true;
 
         Handler handler = new Handler();
         handler.postDelayed(new ResetTurnAroundFlagRunnable(this), 300);

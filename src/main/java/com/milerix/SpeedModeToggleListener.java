@@ -23,8 +23,8 @@ class SpeedModeToggleListener implements View.OnClickListener {
 			if (DeviceSettings.deviceModel == "JAMARA_F1_X") {
 				activity.isTakeOffState = true;
 			}
-			activity.rudderView.throttle = 128;
-			activity.rudderView.updateThrottle();
+			activity.rudderView.throttleLevel = 128;
+			activity.rudderView.updateThrottlePosition();
 			activity.keepHighButton.setImageResource(R.drawable.main_limited_high_pressed);
 		} else {
 			if (DeviceSettings.deviceModel == "JAMARA_F1_X") {
@@ -32,8 +32,8 @@ class SpeedModeToggleListener implements View.OnClickListener {
 				activity.aKeyState = gxSelectUFOActivity.AKeyStartOrStop.A_KEY_STOP_FLAG;
 				activity.isTakeOffState = false;
 			}
-			activity.rudderView.throttle = 0;
-			activity.rudderView.updateThrottle();
+			activity.rudderView.throttleLevel = 0;
+			activity.rudderView.updateThrottlePosition();
 			activity.keepHighButton.setImageResource(R.drawable.main_limited_high_normal);
 		}
 	}

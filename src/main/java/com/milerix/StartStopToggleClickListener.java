@@ -22,8 +22,8 @@ class StartStopToggleClickListener implements android.view.View.OnClickListener
     {
       this.activity.takeOffButton.setVisibility(View.VISIBLE);
       this.activity.landingButton.setVisibility(View.VISIBLE);
-      this.activity.rudderView.value = 128;
-      this.activity.rudderView.refresh();
+      this.activity.rudderView.throttleLevel = 128;
+      this.activity.rudderView.updateThrottlePosition();
       ((ImageView)paramView).setImageResource(R.drawable.start_stop_on);
       if ((com.telnotra.AppConfig.deviceModel == "LS_UFO") || (com.telnotra.AppConfig.deviceModel == "JJRC_UFO"))
       {

@@ -20,7 +20,7 @@ class StartStopToggleListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.setStartStopPressed(true);
+        activity.setEmergencyOn(true);
         if(activity.aKeyStateSecond == gxSelectUFOActivity.AKeyStartOrStop.A_KEY_STOP_FLAG)
         {
             activity.aKeyStateSecond = gxSelectUFOActivity.AKeyStartOrStop.A_KEY_START_FLAG;

@@ -13,7 +13,7 @@ class TemporaryFlagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.temporaryFlag = true;
+        activity.calibrationFlag = true;
         Handler handler = new Handler();
         handler.postDelayed(new ResetTemporaryFlagRunnable(this), 3000);
     }

@@ -20,8 +20,8 @@ class ToggleImageListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.adMode = !activity.adMode;
-        if(activity.adMode)
+        activity.adActive = !activity.adActive;
+        if(activity.adActive)
         {
             activity.adButton.setImageResource(R.drawable.aden);
         }

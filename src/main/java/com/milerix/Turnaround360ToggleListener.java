@@ -21,9 +21,9 @@ class Turnaround360ToggleListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if(activity.turnAroundFlag)
+        if(activity.rotate360Active)
         {
-            activity.turnAroundFlag = false;
+            activity.rotate360Active = false;
             activity.button360View.setImageResource(R.drawable.turnaround360_selector);
         }
         else if(DeviceSettings.deviceModel == "GX_WIFIUFO"
@@ -37,15 +37,15 @@ class Turnaround360ToggleListener implements View.OnClickListener
                 || DeviceSettings.deviceModel == "ESCALADE"
                 || DeviceSettings.deviceModel == "GD_WIFIUFO")
         {
-            if(!activity.turnAroundDisabled)
+            if(!activity.gravityActive)
             {
-                activity.turnAroundFlag = true;
+                activity.rotate360Active = true;
                 activity.button360View.setImageResource(R.drawable.btn360en);
             }
         }
         else
         {
-            activity.turnAroundFlag = true;
+            activity.rotate360Active = true;
             activity.button360View.setImageResource(R.drawable.btn360en);
         }
     }

@@ -18,9 +18,9 @@ class TwoScreenPlayClickListener implements android.view.View.OnClickListener
   {
     this.activity.twoScreenFlag = (!this.activity.twoScreenFlag);
     gxSelectUFOActivity.setTwoScreenPlay(this.activity.twoScreenFlag);
-    if ((gxSelectUFOActivity.flagEn) && (gxSelectUFOActivity.continuePBPlay()))
+    if ((gxSelectUFOActivity.playbackPaused) && (gxSelectUFOActivity.continuePBPlay()))
     {
-      gxSelectUFOActivity.flagEn = !gxSelectUFOActivity.flagEn;
+      gxSelectUFOActivity.playbackPaused = !gxSelectUFOActivity.playbackPaused;
       this.activity.pbPlayButton.setImageResource(R.drawable.btn_pb_play);
     }
   }

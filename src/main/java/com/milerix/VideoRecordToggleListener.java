@@ -21,7 +21,7 @@ class VideoRecordToggleListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if (activity.sdCardReady)
+        if (activity.recordIndicatorOn)
         {
             activity.recordSdIcon.setImageResource(R.drawable.videodis);
             gxSelectUFOActivity.stopDevRecord(gxSelectUFOActivity.userID);
@@ -38,6 +38,6 @@ class VideoRecordToggleListener implements View.OnClickListener
                 return;
             }
         }
-        activity.sdCardReady = !activity.sdCardReady;
+        activity.recordIndicatorOn = !activity.recordIndicatorOn;
     }
 }

@@ -128,7 +128,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	public static final int offsetAtHandMode = 57;
 	protected static View dummyEdit;
 	protected static ViewGroup rootLayout;
-	protected static JoystickHandler joyHandler;
+	protected static MotionInputBase joyHandler;
 	protected static Thread sdlThread;
 	public static int screenHeight;
 	public static int screenWidth;
@@ -164,7 +164,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	static boolean playbackStarted = false;
 	static boolean playbackSeeking = false;
 	static boolean playbackStopping = false;
-	private static boolean playbackPaused = false;
+	static boolean playbackPaused = false;
 	static final int[] audioChannels = { 0, 1 };
 	public static String playRecFile = "";
 	public static int remotePlayBackIndex = -1;
@@ -175,8 +175,8 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	static String settingCfgName;
 
 	float touchDownX;
-	private int recordTimeX;
-	private int recordTimeY;
+	int recordTimeX;
+	int recordTimeY;
 	private int layoutX;
 	private int layoutY;
 	private int layoutX2;
@@ -261,11 +261,11 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	boolean isVideoRecording = false;
 	private boolean isRotatedSensor = false;
 	long recordStartTime = 0L;
-	int sendCount = 0;
-	int recvCount = 0;
-	int lostCount = 0;
-	int retryCount = 0;
-	int errorCount = 0;
+	int elapsedSeconds = 0;
+	int secondOnesDigit = 0;
+	int secondTensDigit = 0;
+	int minuteOnesDigit = 0;
+	int minuteTensDigit = 0;
 	private SensorManager sensorManager = null;
 	Media media = null;
 	private int stateFlags = 0;
@@ -295,7 +295,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	public boolean videoReversed = false;
 	public boolean wrongWifiFlag = false;
 	boolean rotate360Active = false;
-	private boolean actionPending = false;
+	boolean actionPending = false;
 	private boolean recordingActive = false;
 	boolean gravityActive = false;
 	ImageView adButton = null;
@@ -314,59 +314,60 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	private boolean firstResume = true;
 	public boolean waitingConnect = false;
 	public Handler messageDispatchHandler = new ToastMessageHandler(this);
-	Handler statusHandler = new StatusHandler(this);
+	Handler statusHandler = new ProgressUpdateHandler(this);
 	boolean photoPending = false;
 	private SensorEventListener compassSensorListener = new CompassSensorListener(this);
-	private View.OnClickListener turnRoundListener = new TurnRoundClickListener(this);
-	private View.OnClickListener calibrationListener = new CalibrationClickListener(this);
-	private View.OnClickListener twoScreenListener = new TwoScreenClickListener(this);
-	private View.OnClickListener startStopListener = new StartStopClickListener(this);
-	private View.OnClickListener startStopOnOffListener = new StartStopOnOffClickListener(this);
+	private View.OnClickListener turnRoundListener = new ShortFlagClickListener(this);
+	private View.OnClickListener calibrationListener = new TemporaryFlagClickListener(this);
+	private View.OnClickListener twoScreenListener = new TwoScreenPlayClickListener(this);
+	private View.OnClickListener startStopListener = new CommandRequestClickListener(this);
+	private View.OnClickListener startStopOnOffListener = new StartStopToggleClickListener(this);
 	private View.OnClickListener takeOffListener = new TakeOffClickListener(this);
-	private View.OnClickListener landingListener = new LandingClickListener(this);
+	private View.OnClickListener landingListener = new ConnectClickListener(this);
 	boolean isTakeOffState = false;
-	private View.OnClickListener keepHighListener = new KeepHighClickListener(this);
+	private View.OnClickListener keepHighListener = new SpeedModeToggleListener(this);
 	boolean keepHighOn = false;
-	Handler screenHandler = new ScreenHandler(this);
+	Handler screenHandler = new RepeatAdjustHandler(this);
 	boolean cameraUpPressed = false;
 	boolean cameraDownPressed = false;
-	private View.OnTouchListener camTouchListener = new CameraTouchListener(this);
-	private View.OnClickListener auxClickListener = new AuxClickListener(this);
-	private View.OnClickListener spareClickListener = new SpareClickListener(this);
-	private View.OnTouchListener buttonTouchListener = new ButtonTouchListener(this);
-	private View.OnClickListener calibrationListener2 = new SensorCalibrationClickListener(this);
-	private View.OnClickListener lockSwitchListener = new LockSwitchClickListener(this);
+	private View.OnTouchListener camTouchListener = new PressImageTouchListener(this);
+	private View.OnClickListener auxClickListener = new IncreaseValueListener(this);
+	private View.OnClickListener spareClickListener = new DecreaseValueListener(this);
+	private View.OnTouchListener buttonTouchListener = new ButtonBackgroundTouchListener(this);
+	private View.OnClickListener calibrationListener2 = new TemporaryFlagClickListener(this);
+	private View.OnClickListener lockSwitchListener = new LockToggleListener(this);
 	private boolean headlessOn = false;
 	boolean flipOn = false;
 	boolean lightOn = false;
 	AKeyStartOrStop aKeyState = AKeyStartOrStop.A_KEY_STOP_FLAG;
-	private View.OnClickListener startLoadingListener = new StartLoadingClickListener(this);
-	private View.OnClickListener emergencyStopListener = new EmergencyStopClickListener(this);
+	private View.OnClickListener startLoadingListener = new AKeyStartStopListener(this);
+	private View.OnClickListener emergencyStopListener = new AKeyStopListener(this);
 	private boolean compassOn = false;
-	private View.OnClickListener compassListener = new CompassClickListener(this);
+	boolean compassAvailable = false;
+	private View.OnClickListener compassListener = new CompassToggleListener(this);
 	AKeyStartOrStop aKeyStateSecond = AKeyStartOrStop.A_KEY_STOP_FLAG;
-	private View.OnClickListener aKeyListener = new AKeyClickListener(this);
+	private View.OnClickListener aKeyListener = new StartStopToggleListener(this);
 	private boolean aKeyPressed = false;
-	private View.OnClickListener emergencyListener = new EmergencyClickListener(this);
+	private View.OnClickListener emergencyListener = new LaunchStopListener(this);
 	private boolean emergencyOn = false;
 	boolean isHighLimit = false;
 	boolean keepHighPressed = false;
 	private View.OnClickListener keepHighListener2 = new KeepHighSdClickListener(this);
 	boolean launchPressed = false;
 	private View.OnClickListener launchKeyListener = new LaunchKeyClickListener(this);
-	private View.OnClickListener adListener = new AdClickListener(this);
-	private View.OnClickListener settingListener = new SettingClickListener(this);
-	private View.OnClickListener flyBackListener = new FlyBackClickListener(this);
-	private View.OnClickListener rotate360Listener = new Rotate360ClickListener(this);
-	private View.OnClickListener explorationRotate360Listener = new ExplorationRotate360ClickListener(this);
-	private View.OnTouchListener photoTouchListener = new PhotoTouchListener(this);
+	private View.OnClickListener adListener = new ToggleImageListener(this);
+	private View.OnClickListener settingListener = new SettingsNavigateListener(this);
+	private View.OnClickListener flyBackListener = new FlyBackToggleListener(this);
+	private View.OnClickListener rotate360Listener = new Turnaround360ToggleListener(this);
+	private View.OnClickListener explorationRotate360Listener = new ShortFlagClickListener(this);
+	private View.OnTouchListener photoTouchListener = new CameraPressTouchListener(this);
 	boolean recordIndicatorOn = false;
-	private View.OnClickListener recordSdListener = new RecordSdClickListener(this);
+	private View.OnClickListener recordSdListener = new VideoRecordToggleListener(this);
 	boolean sdCheckEnabled = true;
 	boolean sdFormatting = false;
 	Handler sdFormatHandler = new Handler();
 	private final int formatCheckInterval = 1000;
-	Runnable sdFormatCheckRunnable = new SdFormatCheckRunnable(this);
+	Runnable sdFormatCheckRunnable = new FormatSdCardRunnable(this);
 	AlertDialog.Builder formatDialogBuilder = null;
 	AlertDialog formatDialog = null;
 	boolean showSdNotFoundToast = true;
@@ -397,10 +398,10 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	private boolean isTouchDragging = false;
 	public Handler playbackHandler = new PlaybackHandler(this);
 	public Handler seekHandler = new SeekHandler(this);
-	private View.OnClickListener playClickListener = new PlayClickListener(this);
-	private View.OnClickListener pauseClickListener = new PauseClickListener(this);
+	private View.OnClickListener playClickListener = new PlaybackPlayClickListener(this);
+	private View.OnClickListener pauseClickListener = new PlaybackPlayClickListener(this);
 	Runnable playbackRunnable = new PlaybackRunnable(this);
-	Runnable updateRunnable = new PlaybackUpdateRunnable(this);
+	Runnable updateRunnable = new PlaybackRunnable(this);
 	private SeekBar.OnSeekBarChangeListener seekBarListener = new PlaybackSeekBarListener(this);
 	private View.OnClickListener playButtonListener = new PlaybackPlayClickListener(this);
 	private View.OnClickListener speedDownListener = new SpeedDownClickListener(this);
@@ -409,7 +410,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	private View.OnTouchListener rudderTouchListener = new RudderTouchListener(this);
 	final float touchScale = 100.0F;
 	Handler mainMessageHandler = new SdlCommandHandler();
-	private Handler drawHandler = new DrawHandler(this);
+	private Handler drawHandler = new ProgressUpdateHandler(this);
 	Paint paint = null;
 	private Thread drawThread = null;
 	Canvas canvas = null;
@@ -451,7 +452,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	@Override
 	public void onCreate(Bundle bundle) {
 		Log.e("", "oncreate" + Thread.currentThread().getId());
-		if (Thread.currentThread().getId() == 1L) {
+		if (Looper.myLooper() == Looper.getMainLooper()) {
 			mainActivityRef = this;
 		}
 		StringsFollowLanguage.initLanguage(this);
@@ -491,12 +492,12 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 			} else {
 				isControlMode = true;
 				prefServer = new gx_PreferenServer(this);
-				prefValues = prefServer.loadPrefValues();
-				displayModeFlag = prefServer.getDisplayMode();
-				layoutOption = prefServer.getLayoutOption();
-				controlOption = prefServer.getControlOption();
-				isHighLimit = prefServer.isHighLimit();
-				twoScreenFlag = prefServer.isTwoScreen();
+				prefValues = prefServer.getMySettings();
+				displayModeFlag = prefServer.getHandFlag();
+				layoutOption = prefServer.getPositionPercentage();
+				controlOption = prefServer.getThrottleButton();
+				isHighLimit = prefServer.getKeepHigh();
+				twoScreenFlag = prefServer.getTwoScreen();
 				if (DeviceSettings.deviceModel == "CX_10WIFI") {
 					if (isHighLimit) {
 						setContentView(R.layout.gx_ufo_cx_10wifi_high_limit);
@@ -513,7 +514,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 				displayWidth = displayMetrics.widthPixels;
 				displayHeight = displayMetrics.heightPixels;
 				updateScreenSize();
-				uiHandler.postDelayed(new DelayedInitRunnable(this), 1000L);
+				uiHandler.postDelayed(new TuningTimingRunnable(this), 1000L);
 				setupViews();
 				setupButtonListeners();
 				setupManualTurnButton();
@@ -586,9 +587,9 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		}
 		mExitCalledFromJava = false;
 		if (Build.VERSION.SDK_INT >= 12) {
-			joyHandler = new JoystickHandlerV12();
-		} else {
 			joyHandler = new JoystickHandler();
+		} else {
+			joyHandler = new MotionInputBase();
 		}
 		// Invisible frame-rate label in the bottom right corner
 		RelativeLayout overlayLayout = new RelativeLayout(this);
@@ -785,7 +786,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 						emergencyStopButton.setVisibility(0);
 						isHighLimit = true;
 						rudderView.throttleLevel = 128;
-						rudderView.applyThrottle();
+						rudderView.updateThrottlePosition();
 						isTakeOffState = true;
 					} else {
 						startLoadingButton.setVisibility(8);
@@ -919,14 +920,14 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 							takeOffButton.setVisibility(0);
 							isHighLimit = true;
 							rudderView.throttleLevel = 128;
-							rudderView.applyThrottle();
+							rudderView.updateThrottlePosition();
 							isTakeOffState = true;
 						} else {
 							landingButton.setVisibility(8);
 							takeOffButton.setVisibility(8);
 							isHighLimit = false;
 							rudderView.throttleLevel = 0;
-							rudderView.applyThrottle();
+							rudderView.updateThrottlePosition();
 							isTakeOffState = false;
 						}
 					} else if (DeviceSettings.deviceModel == "GX_UFO") {
@@ -959,7 +960,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 							takeOffButton.setVisibility(0);
 							isHighLimit = true;
 							rudderView.throttleLevel = 128;
-							rudderView.applyThrottle();
+							rudderView.updateThrottlePosition();
 							isTakeOffState = true;
 						} else {
 							landingButton.setVisibility(8);
@@ -967,7 +968,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 							Log.e("", "init() throvalue = 0x00");
 							isHighLimit = false;
 							rudderView.throttleLevel = 0;
-							rudderView.applyThrottle();
+							rudderView.updateThrottlePosition();
 							isTakeOffState = false;
 						}
 					} else if (DeviceSettings.deviceModel == "CX_36") {
@@ -1102,7 +1103,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 							takeOffButton.setVisibility(0);
 							isHighLimit = true;
 							rudderView.throttleLevel = 128;
-							rudderView.applyThrottle();
+							rudderView.updateThrottlePosition();
 							isTakeOffState = true;
 						} else {
 							landingButton.setVisibility(8);
@@ -1217,7 +1218,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 				emergencyStopButton.setVisibility(0);
 			}
 			rudderView.throttleLevel = 128;
-			rudderView.applyThrottle();
+			rudderView.updateThrottlePosition();
 		} else {
 			if (takeOffButton != null) {
 				takeOffButton.setVisibility(8);
@@ -1255,6 +1256,10 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		return isTakeOffState;
 	}
 
+	public boolean isFlyingFlag() {
+		return isHighLimitOn() && !isTakeOff();
+	}
+
 	public boolean isCameraUpPressed() {
 		return cameraUpPressed;
 	}
@@ -1263,11 +1268,11 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		return cameraDownPressed;
 	}
 
-	public boolean isLockSwitchOn() {
+	public boolean isAwActive() {
 		return lockSwitchOn;
 	}
 
-	public boolean isHeadlessOn() {
+	public boolean isCfFlag() {
 		return headlessOn;
 	}
 
@@ -1275,7 +1280,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		this.headlessOn = headlessOn;
 	}
 
-	public boolean isFlipOn() {
+	public boolean isCgFlag() {
 		return flipOn;
 	}
 
@@ -1283,7 +1288,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		this.flipOn = flipOn;
 	}
 
-	public boolean isLightOn() {
+	public boolean isCh() {
 		return lightOn;
 	}
 
@@ -1400,8 +1405,8 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setMessage("是否进行格式化？");
 		builder.setTitle("SD未格式化");
-		builder.setPositiveButton("格式化", new FormatSdPositiveListener(this));
-		builder.setNegativeButton("取消", new FormatSdNegativeListener(this));
+		builder.setPositiveButton("格式化", new ConfirmDialogListener(this));
+		builder.setNegativeButton("取消", new DismissAlertListener(this));
 		builder.create().show();
 	}
 
@@ -1409,8 +1414,8 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setMessage("请检查你的SD卡并确认安装正确");
 		builder.setTitle("未找到SD卡");
-		builder.setPositiveButton("确认", new SdMissingConfirmListener(this));
-		builder.setNegativeButton("不再提示", new SdMissingIgnoreListener(this));
+		builder.setPositiveButton("确认", new DismissDialogListener(this));
+		builder.setNegativeButton("不再提示", new ResetSdAvailableListener(this));
 		builder.create().show();
 	}
 
@@ -1440,7 +1445,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		formatDialogBuilder.setCancelable(false);
 		formatDialog = formatDialogBuilder.create();
 		formatDialog.show();
-		if (wifiManager.formatSdCard()) {
+		if (wifiManager.isStarted()) {
 			sdFormatHandler.postDelayed(sdFormatCheckRunnable, 1000L);
 		} else {
 			Toast.makeText(this, "SD format failed!", 0).show();
@@ -1448,7 +1453,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	}
 
 	private void exitToHome() {
-		if (!rudderView.isPointerTouched()) {
+		if (!rudderView.isPointerTouchFlag()) {
 			unregisterWifiReceiver();
 			if (isVideoRecording) {
 				recordHandler.removeCallbacks(recordRunnable);
@@ -1497,14 +1502,14 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		String prompt = StringsFollowLanguage.getString(R.string.connect_wifi_prompt);
 		int currentDevType = WiFiDeviceRecognition.getCurrentDevType();
 		photoButton.setClickable(false);
-		uiHandler.postDelayed(new PhotoButtonEnableRunnable(this), 400L);
+		uiHandler.postDelayed(new EnableClickableRunnable(this), 400L);
 		if (wifiManager.ready) {
 			if (currentDevType != 8 && currentDevType != 5) {
 				photoSuccessFlag = true;
-				uiHandler.postDelayed(new PhotoSuccessResetRunnable(this), 300L);
+				uiHandler.postDelayed(new ClearPhotoSuccessFlagRunnable(this), 300L);
 				Toast.makeText(this, StringsFollowLanguage.getString(R.string.take_photo_success), 0).show();
 			} else {
-				new Thread(new DevicePhotoRunnable(this)).start();
+				new Thread(new CardCheckRunnable(this)).start();
 			}
 			if (media == null) {
 				media = new Media(getApplicationContext());
@@ -1520,7 +1525,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		if (wifiManager.ready) {
 			if (currentDevType != 8 && currentDevType != 5) {
 				videoSuccessFlag = true;
-				uiHandler.postDelayed(new VideoSuccessResetRunnable(this), 800L);
+				uiHandler.postDelayed(new ClearVideoSuccessFlagRunnable(this), 800L);
 			}
 			if (!isVideoRecording) {
 				int sdState = 4;
@@ -1553,7 +1558,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 					recordHandler.post(recordRunnable);
 					recordStartTime = 0L;
 					timeTextView.setText("00:00");
-					new RecordStartThread(this).start();
+					new ElapsedTimeThread(this).start();
 				}
 			} else {
 				if (currentDevType == 8 || currentDevType == 5) {
@@ -1580,12 +1585,12 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	public void takePhotoFlowAlt() {
 		String prompt = StringsFollowLanguage.getString(R.string.connect_wifi_prompt);
 		photoButton.setClickable(false);
-		uiHandler.postDelayed(new PhotoButtonEnableRunnableAlt(this), 400L);
+		uiHandler.postDelayed(new RestoreClickableRunnable(this), 400L);
 		if (wifiManager.ready) {
 			photoSuccessFlag = true;
-			uiHandler.postDelayed(new PhotoSuccessResetRunnableAlt(this), 300L);
+			uiHandler.postDelayed(new ResetPhotoSuccessFlagRunnable(this), 300L);
 			if (DeviceSettings.deviceModel != "CX_36") {
-				new Thread(new PhotoRunnableAlt(this)).start();
+				new Thread(new CardStatusRunnable(this)).start();
 			} else {
 				Toast.makeText(this, StringsFollowLanguage.getString(R.string.take_photo_success), 0).show();
 			}
@@ -1601,7 +1606,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	public void recordVideoFlowAlt() {
 		if (wifiManager.ready) {
 			videoSuccessFlag = true;
-			uiHandler.postDelayed(new VideoSuccessResetRunnableAlt(this), 800L);
+			uiHandler.postDelayed(new ResetVideoSuccessFlagRunnable(this), 800L);
 			if (!isVideoRecording) {
 				int sdState = wifiManager.getSignalLevel();
 				handleSdState(sdState);
@@ -1634,7 +1639,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 					recordHandler.post(recordRunnable);
 					recordStartTime = 0L;
 					timeTextView.setText("00:00");
-					new RecordStartThreadAlt(this).start();
+					new ElapsedTimeThreadB(this).start();
 				}
 			} else {
 				if (DeviceSettings.deviceModel != "CX_36") {
@@ -1712,7 +1717,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		}
 		if (DeviceSettings.deviceModel != "LS_UFO") {
 			rudderView.setGravitySensitivity(speedFactor);
-			if (rudderView.isPointerTouched()) {
+			if (rudderView.isPointerTouchFlag()) {
 				rudderView.applyScale(speedFactor);
 			}
 		}
@@ -1756,7 +1761,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	}
 
 	private void openReviewActivity() {
-		if (!rudderView.isPointerTouched()) {
+		if (!rudderView.isPointerTouchFlag()) {
 			unregisterWifiReceiver();
 			if (isVideoRecording) {
 				recordHandler.removeCallbacks(recordRunnable);
@@ -1788,7 +1793,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	}
 
 	private void toggleOnOffMode() {
-		if (!rudderView.isPointerTouched()) {
+		if (!rudderView.isPointerTouchFlag()) {
 			int displayState;
 			if (onOffCounter % 2 == 1) {
 				if (DeviceSettings.deviceModel != "ANYKA_WIFI_CAM" && DeviceSettings.deviceModel != "TRND_LABS"
@@ -1823,7 +1828,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 					takeOffButton.setVisibility(4);
 					landingButton.setVisibility(4);
 				}
-				wifiManager.setControlsHidden(true);
+				wifiManager.setSending(true);
 				if (DeviceSettings.deviceModel == "CX_37") {
 					takeOffButton.setVisibility(4);
 					landingButton.setVisibility(4);
@@ -1885,7 +1890,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 				if (DeviceSettings.deviceModel == "EXPLORATION_UFO") {
 					((ViewGroup) findViewById(R.id.control_cam_launch_stop)).setVisibility(0);
 				}
-				wifiManager.setControlsHidden(false);
+				wifiManager.setSending(false);
 				if (DeviceSettings.deviceModel == "CX_37") {
 					takeOffButton.setVisibility(0);
 					landingButton.setVisibility(0);
@@ -1913,7 +1918,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 				}
 				displayState = 1;
 			}
-			rudderView.setDisplayState(displayState);
+			rudderView.setControlState(displayState);
 		}
 	}
 
@@ -2459,8 +2464,8 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("                       提  示！")
 				.setMessage("  你是否要退出程序?")
-				.setNeutralButton("确定", new ExitConfirmListener(this))
-				.setNegativeButton("取消", new ExitCancelListener(this));
+				.setNeutralButton("确定", new ExitAppClickListener(this))
+				.setNegativeButton("取消", new DismissOnClickListener(this));
 		builder.create().show();
 	}
 
@@ -2574,11 +2579,11 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 					rudderView.setGravityMode(2);
 					orientationValue = getRequestedOrientation();
 					if (orientationValue == 0) {
-						rudderView.setTiltAngles(pitchDeg, rollDeg);
+						rudderView.onGravityChanged(pitchDeg, rollDeg);
 						break;
 					}
 					if (orientationValue == 8) {
-						rudderView.setTiltAngles(-pitchDeg, -rollDeg);
+						rudderView.onGravityChanged(-pitchDeg, -rollDeg);
 					}
 					break;
 				}
@@ -2903,7 +2908,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 
 	public void shotCallback(int result, byte[] pathBytes) {
 		String path = new String(pathBytes);
-		new ShotSaveThread(this, path).start();
+		new SaveBitmapThread(this, path).start();
 	}
 
 	final void saveBitmap(Bitmap bitmap, String path, Bitmap.CompressFormat format) {
@@ -2992,7 +2997,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		Object lock = new Object();
 		Object[] result = new Object[2];
 		synchronized (lock) {
-			runOnUiThread(new UiCallRunnable(this, lock, result, text));
+			runOnUiThread(new ServiceFetchRunnable(this, lock, result, text));
 			if (result[1] == null) {
 				try {
 					lock.wait();
@@ -3125,12 +3130,12 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	}
 
 	public static boolean handleJoystickMotionEvent(MotionEvent event) {
-		return joyHandler.handleMotionEvent(event);
+		return joyHandler.onMotionEvent(event);
 	}
 
 	public static void pollInputDevices() {
 		if (sdlThread != null) {
-			joyHandler.pollInputDevices();
+			joyHandler.scanDevices();
 		}
 	}
 
@@ -3169,7 +3174,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 			paint.setAntiAlias(true);
 			mainSurfaceView.getHolder().setFormat(-2);
 			if (drawThread == null || !drawThread.isAlive()) {
-				drawThread = new DrawThread(this);
+				drawThread = new PreviewDrawThread(this);
 				drawThread.start();
 			}
 		}
@@ -3243,11 +3248,11 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 			onNativeSurfaceChanged();
 			if (sdlThread == null) {
 				registerDevNotifyFun();
-				sdlThread = new Thread(new SDLMain(), "SDLThread");
+				sdlThread = new Thread(new NativeInitTask(), "SDLThread");
 				sdlThread.start();
-				new Thread(new NativeStartRunnable(this)).start();
+				new Thread(new NativeExitRunnable(this)).start();
 				if (isModeSamsung()) {
-					new Handler().postDelayed(new SamsungDisplayRunnable(this), 300L);
+					new Handler().postDelayed(new S6BugFixRunnable(this), 300L);
 				}
 			}
 		}
@@ -3377,7 +3382,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		return videoReversed;
 	}
 
-	public boolean is360Active() {
+	public boolean isBkFlag() {
 		return rotate360Active;
 	}
 
@@ -3411,11 +3416,11 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		return recordingActive;
 	}
 
-	public boolean isAdActive() {
+	public boolean isBqFlag() {
 		return adActive;
 	}
 
-	public boolean isFlyBackActive() {
+	public boolean isBrFlag() {
 		return flyBackActive;
 	}
 
@@ -3444,7 +3449,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		}
 	}
 
-	public boolean isCalibrationFlag() {
+	public boolean isBaFlag() {
 		return calibrationFlag;
 	}
 
@@ -3814,7 +3819,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	private class ReverseClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View view) {
-			if (!gxSelectUFOActivity.this.wifiManager.ready || !gxSelectUFOActivity.this.rudderView.isPointerTouched()) {
+			if (!gxSelectUFOActivity.this.wifiManager.ready || !gxSelectUFOActivity.this.rudderView.isPointerTouchFlag()) {
 				switch (WiFiDeviceRecognition.getCurrentDevType()) {
 					case 0:
 					case 3:

@@ -31,6 +31,7 @@ import com.language_util.StringsFollowLanguage;
 
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileFilter;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class gx_List_MediaActivity extends Activity {
 		groupNames.set(position, name);
 		addChildIfAbsent(child, children);
 	}
-	private void removeChild(int groupPosition,int childPosition) {
+	void removeChild(int groupPosition,int childPosition) {
 
 		children = adapter.getChildList(groupPosition);
 		String name = groupNames.get(groupPosition);
@@ -319,7 +320,7 @@ final void showDeleteAllConfirm() {
 		}
 		return true;
 	}
-	private void startActivityAndFinish(Context currentActivity,
+	void startActivityAndFinish(Context currentActivity,
 			Class<?> targetActivity) {
 		Intent intent = new Intent(currentActivity, targetActivity);
 		startActivity(intent);
@@ -408,6 +409,20 @@ final void showDeleteAllConfirm() {
 	public boolean isSelectMode() {
 		return selectMode;
 	}
+	static class VideoFileFilter implements FileFilter {
+		VideoFileFilter(gx_List_MediaActivity activity) {}
+
+		@Override
+		public boolean accept(File file) {
+			String name = file.getName().toLowerCase();
+			if (name.endsWith(".h264")) {// a converted .avi/.mp4 stands for it (deleted together)
+				String base = file.getPath().substring(0, file.getPath().length() - 4);
+				return !(new File(base + "avi").exists() || new File(base + "AVI").exists()
+						|| new File(base + "mp4").exists() || new File(base + "MP4").exists());
+			}
+			return name.endsWith(".mp4") || name.endsWith(".avi") || name.endsWith(".gxv");
+		}
+	}
 	final void updateSelectedCount(){
 		
 		if(DeviceSettings.deviceModel == "SM_UFO"){
@@ -416,7 +431,7 @@ final void showDeleteAllConfirm() {
 			deleteButton.setText(getSelectedLabel());
 		}
 	}
-	private void deleteRelatedFiles(String videoPath){
+	void deleteRelatedFiles(String videoPath){
 		
 		String photoPath = videoPath.substring(0, videoPath.lastIndexOf(".")+1);
 		File FileMP4B = new File(photoPath+"MP4");

@@ -56,6 +56,19 @@ public class gx_PreferenServer {
     	int[] set={auto_save,manual_rotate,vertical,level,left_level};
     	return set;
     }
+
+    // names the rudder uses for the same settings
+    public int[] loadSettings(){
+    	return getMySettings();
+    }
+
+    public void saveSettings(int auto_save,int manual_rotate,int vertical,int level,int left_level){
+    	saveMySettings(auto_save, manual_rotate, vertical, level, left_level);
+    }
+
+    public int getControlMode(){
+    	return getHandFlag();
+    }
     
     
 

@@ -92,6 +92,7 @@ public class gx_Setting extends Activity{
 		params = prefs.getMySettings();
 		//获取左右手设置
 		handMode = prefs.getHandFlag();
+		handToggleCount = handMode;
 		hdPreviewMode = prefs.getHdPreview();
 		keepHighEnabled = prefs.getKeepHigh();
 		twoScreenEnabled = prefs.getTwoScreen();

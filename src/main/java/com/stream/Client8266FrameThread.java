@@ -21,7 +21,7 @@ class Client8266FrameThread extends Thread {
                         client8266 client8266Var = this.owner;
                         client8266Var.mode++;
                         this.owner.latestFrame = BitmapFactory.decodeByteArray(data, 0, data.length);
-                        this.owner.activity.showFrame(this.owner.latestFrame);
+                        this.owner.activity.setCurrentBitmap(this.owner.latestFrame);
                     } else {
                         if (!this.owner.running) {
                             continue;

@@ -21,7 +21,7 @@ class ClientFrameThread extends Thread {
                         client clientVar = this.owner;
                         clientVar.mode++;
                         this.owner.latestFrame = BitmapFactory.decodeByteArray(data, 0, data.length);
-                        this.owner.activity.showFrame(this.owner.latestFrame);
+                        this.owner.activity.setCurrentBitmap(this.owner.latestFrame);
                     } else {
                         if (!this.owner.running) {
                             continue;

@@ -76,7 +76,7 @@ public class client
             running = Boolean.valueOf(false);
             activity.setSurfaceVisible(true);
             activity.setBackgroundVisible(false);
-            activity.prepareVideoView();
+            activity.disableDrawing();
             (new ClientFrameThread(this)).start();
         } else
         {
@@ -207,9 +207,9 @@ public class client
             case 0:
                 previousFrame = currentFrame;
                 currentFrame = BitmapFactory.decodeByteArray((byte[])message.obj, 0, ((byte[])message.obj).length);
-                if(activity.isEFlag())
+                if(activity.isVideoReversed())
                     currentFrame = BitmapUtil.adjustPhotoRotation(currentFrame, 180);
-                activity.setBgBitmap(currentFrame);
+                activity.setBackgroundBitmap(currentFrame);
                 break;
             default:
                 break;

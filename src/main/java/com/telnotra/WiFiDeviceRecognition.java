@@ -49,11 +49,11 @@ public class WiFiDeviceRecognition {
 			}
 			break;
 		case DeviceNames.DEV_TYPE_1:
-			wiFiHandler = new ClientHandler(context, "192.168.10.99", "7060", "60034",
+			wiFiHandler = new ClientHandler(context, System.getProperty("drone.host", "192.168.10.99"), "7060", System.getProperty("drone.localPort", "60034"),
 					1);
 			break;
 		case DeviceNames.DEV_TYPE_2:
-			wiFiHandler = new ClientHandler(context, "192.168.10.123", "7060", "60034",
+			wiFiHandler = new ClientHandler(context, System.getProperty("drone.host", "192.168.10.123"), "7060", System.getProperty("drone.localPort", "60034"),
 					1);
 			break;
 		case DeviceNames.DEV_TYPE_3:
@@ -64,14 +64,14 @@ public class WiFiDeviceRecognition {
 			}
 			break;
 		case DeviceNames.DEV_TYPE_4:
-			wiFiHandler = new MjxHandler(context, ssid, "80", "0",
+			wiFiHandler = new MjxHandler(context, System.getProperty("drone.host", ssid), "80", "0",
 					0);
 			break;
 		case DeviceNames.DEV_TYPE_5:
 			wiFiHandler = new AnykaHandler(context, 2);
 			break;
 		case DeviceNames.DEV_TYPE_6:
-			wiFiHandler = new UdpHandler(context, "192.168.4.1", "8033",
+			wiFiHandler = new UdpHandler(context, System.getProperty("drone.host", "192.168.4.1"), "8033",
 					0);
 			break;
 		case DeviceNames.DEV_TYPE_7:

@@ -34,7 +34,7 @@ public class UdpHandler extends WiFiHandler {
 	@Override
 	public void initialize(Object _this) {
 		try {
-			socket = new DatagramSocket(port);
+			socket = new DatagramSocket(Integer.getInteger("drone.localPort", port));
 			address = InetAddress.getByName(host);
 		} catch (SocketException e) {
 			e.printStackTrace();

@@ -41,7 +41,7 @@ public class WiFiHandlerBWDev extends WiFiHandler {
 	public final int channelCount = 8;
 	public final int timeoutMs = 1000;
 	public final String defaultPassword = "helloworld";
-	public final String streamUrl = "rtsp://192.168.1.1:7070/webcam";
+	public final String streamUrl = "rtsp://" + System.getProperty("drone.host", "192.168.1.1") + ":7070/webcam";
 	private String recordPath = null;
 	private boolean decoding = false;
 	private Bitmap frameBitmap;

@@ -192,13 +192,13 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
    public gx_Rudder(Context context) {
       super(context);
       activity = (gxSelectUFOActivity) context;
-      activity.prepareRudder();
+      activity.initPointRects();
    }
 
    public gx_Rudder(Context context, AttributeSet attrs) {
       super(context, attrs);
       activity = (gxSelectUFOActivity) context;
-      activity.prepareRudder();
+      activity.initPointRects();
       surfaceGone = false;
 
 
@@ -481,7 +481,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
       rangeXInner = (Math.abs(yStick1 - yStick2) - deadZone) * screenWidth / screenWidth;
       trimMax = 96;
       trimCenter = 48;
-      if (activity.isHighLimitState()) {
+      if (activity.isHighLimitOn()) {
          throttleLevel = 128;
          updateThrottlePosition();
       } else {
@@ -593,7 +593,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
 
    @Override
    public boolean onTouchEvent(MotionEvent event) {
-      synchronized (activity.lockObject) {
+      synchronized (activity.frameLock) {
           /* Determine action index (if any) */
          int ptrCount = event.getPointerCount();
          int action = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >>> MotionEvent.ACTION_POINTER_ID_SHIFT;
@@ -641,7 +641,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                if (DeviceSettings.deviceModel == "EXPLORATION_UFO" && (leftPointerId != -1 || rightPointerId != -1)) {
                   Message hookMsg = Message.obtain();
                   hookMsg.obj = new Boolean(true);
-                  activity.touchHandler.sendMessage(hookMsg);
+                  activity.layoutHandler.sendMessage(hookMsg);
                }
                break;
             case MotionEvent.ACTION_UP:
@@ -662,7 +662,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                   }
                   rightPointerId = leftPointerId = -1;
                   moveRightStick(centerX[1], centerY[1], autoCenter);
-                  if (activity.isHighLimitState()) {
+                  if (activity.isHighLimitOn()) {
                      throttleLevel = 128;
                      updateThrottlePosition();
                   }
@@ -674,7 +674,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                      // go of the screen
                      Message hookMsg = Message.obtain();
                      hookMsg.obj = new Boolean(false);
-                     activity.touchHandler.sendMessage(hookMsg);
+                     activity.layoutHandler.sendMessage(hookMsg);
                   }
                }
                break;
@@ -709,7 +709,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                if (DeviceSettings.deviceModel == "EXPLORATION_UFO" && (leftPointerId != -1 || rightPointerId != -1)) {
                   Message hookMsg = Message.obtain();
                   hookMsg.obj = new Boolean(true);
-                  activity.touchHandler.sendMessage(hookMsg);
+                  activity.layoutHandler.sendMessage(hookMsg);
                }
                break;
             /* Multi-touch events */
@@ -760,7 +760,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                   moveLeftStick(centerX[0], stickY[0], true);
                   leftPointerId = -1;
                   resetValue = -120;
-                  if (activity.isHighLimitState()) {
+                  if (activity.isHighLimitOn()) {
                      throttleLevel = 128;
                      updateThrottlePosition();
                   }
@@ -828,7 +828,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                   moveFlag = 0;
                   moveLeftStick(centerX[0], stickY[0], true);
                   leftPointerId = -1;
-                  if (activity.isHighLimitState()) {
+                  if (activity.isHighLimitOn()) {
                      throttleLevel = 128;
                      updateThrottlePosition();
                   }
@@ -1330,7 +1330,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                   setRightRoll();
                }
                if (DeviceSettings.deviceModel == "GX_WIFIUFO" || DeviceSettings.deviceModel == "JJRC_UFO" || DeviceSettings.deviceModel == "HISKY_FPV") {
-                  activity.setHighLimitState(false);
+                  activity.setHighLimit(false);
                }
             } else {
                if (controllerType == 0) {
@@ -1353,7 +1353,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                   setBackRoll();
                }
                if (DeviceSettings.deviceModel == "GX_WIFIUFO" || DeviceSettings.deviceModel == "JJRC_UFO" || DeviceSettings.deviceModel == "HISKY_FPV") {
-                  activity.setHighLimitState(false);
+                  activity.setHighLimit(false);
                }
             } else {
                pitchValue = pitchValue + 128 + pitchTrimOffset;

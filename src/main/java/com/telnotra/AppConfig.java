@@ -1,0 +1,4 @@
+package com.telnotra;
+
+public class AppConfig extends DeviceSettings {
+}
