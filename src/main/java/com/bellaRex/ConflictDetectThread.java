@@ -28,7 +28,7 @@ class ConflictDetectThread extends Thread {
         }
         InetAddress ia = null;
         try {
-            ia = InetAddress.getByName("192.168.4.255");
+            ia = InetAddress.getByName(System.getProperty("drone.host", "192.168.4.255"));
         } catch (UnknownHostException e1) {
             e1.printStackTrace();
         }

@@ -33,17 +33,17 @@ class DeleteSelectedDialogListener implements android.content.DialogInterface.On
         if (!localFileItem.checked) continue;
         this.activity.deleteRelatedFiles(localFileItem.file.getAbsolutePath());
         itr2.remove();
-        if ((this.activity.groupNames.size() == 0) && (this.activity.childItems.size() == 0))
-        {
-          Toast.makeText(this.activity.getApplicationContext(), "No File!", 2000).show();
-          this.activity.noticeText.setVisibility(View.VISIBLE);
-        }
       }
       if (fileItems.isEmpty())
       {
         this.activity.groupNames.remove(i);
         itr1.remove();
       }
+    }
+    if ((this.activity.groupNames.size() == 0) && (this.activity.childItems.size() == 0))
+    {
+      Toast.makeText(this.activity.getApplicationContext(), "No File!", 2000).show();
+      this.activity.noticeText.setVisibility(View.VISIBLE);
     }
     this.activity.selectedCount = 0;
     this.activity.adapter.notifyDataSetChanged();

@@ -27,11 +27,6 @@ class PhotoDeleteAllListener implements DialogInterface.OnClickListener {
 					if (fileItem.checked) {
 						fileItem.file.delete();
 						iterator2.remove();
-						if (activity.groupHeaders.size() == 0 && activity.itemGroups.size() == 0) {
-							Toast.makeText(activity.getApplicationContext(),
-									"No File!", 2000).show();
-							activity.emptyText.setVisibility(View.VISIBLE);
-						}
 					}
 				}
 				// Drop groups whose photos were all deleted
@@ -39,6 +34,11 @@ class PhotoDeleteAllListener implements DialogInterface.OnClickListener {
 					activity.groupHeaders.remove(index);
 					iterator.remove();
 				}
+			}
+			if (activity.groupHeaders.size() == 0 && activity.itemGroups.size() == 0) {
+				Toast.makeText(activity.getApplicationContext(),
+						"No File!", 2000).show();
+				activity.emptyText.setVisibility(View.VISIBLE);
 			}
 			activity.selectedCount = 0;
 			activity.adapter.notifyDataSetChanged();

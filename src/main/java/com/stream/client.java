@@ -74,9 +74,13 @@ public class client
         if(running.booleanValue())
         {
             running = Boolean.valueOf(false);
-            activity.setSurfaceVisible(true);
-            activity.setBackgroundVisible(false);
-            activity.disableDrawing();
+            activity.uiHandler.post(new Runnable() {
+                public void run() {
+                    activity.setSurfaceVisible(true);
+                    activity.setBackgroundVisible(false);
+                    activity.disableDrawing();
+                }
+            });
             (new ClientFrameThread(this)).start();
         } else
         {

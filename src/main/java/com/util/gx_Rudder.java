@@ -241,6 +241,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
 
       RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.getLayoutParams();
       params.setMargins(0, topMargin, 0, 0);
+      setLayoutParams(params);
       loadBitmaps();
 
 

@@ -20,7 +20,6 @@ public class CircleFlowIndicator extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		if (flow == null || flow.getAdapter() == null) return;
 		int count = flow.getAdapter().getCount();
 		float radius = getHeight() / 4f;
 		for (int i = 0; i < count; i++) {

@@ -60,7 +60,7 @@ public class ViewFlow extends AdapterView<Adapter> {
 
 	@Override
 	public void setSelection(int position) {
-		current = Math.max(0, Math.min(position, adapter.getCount() - 1));
+		current = position;
 		removeAllViewsInLayout();
 		View view = adapter.getView(current, null, this);
 		addViewInLayout(view, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -1,0 +1,220 @@
+package com.milerix;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.gx_mdl_ezfli.R;
+import com.util.ControlDataFormatUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+/* The drone families other than the MDL one, each reached from the flight screen by joining its Wi-Fi, with the
+ * drone host setting at 127.0.0.1 (stand-ins: UDP sockets here, MjxCameraStandIn, the native SDK stand-in). */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceFamiliesTest {
+	private gxSelectUFOActivity ufo;
+	private File card;
+	private final PrintStream stdout = System.out;
+	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+	@Before
+	public void setUp() throws Exception {
+		System.setProperty("drone.host", "127.0.0.1");
+		System.setProperty("drone.localPort", "0");
+		card = Files.createTempDirectory("card").toFile();
+		System.setProperty("drone.sdcard", card.getPath());
+		System.setOut(new PrintStream(printed, true));
+	}
+
+	@After
+	public void leaveWifi() {
+		if (ufo != null) {
+			broadcast(NetworkInfo.State.DISCONNECTED);
+		}
+		System.setOut(stdout);
+	}
+
+	/** Launcher -> Home -> start -> flight screen, then the phone joins the Wi-Fi with this gateway and SSID. */
+	private void join(String gateway, String ssid) throws Exception {
+		Gx_HomeActivity home = AppStart.home();
+		home.findViewById(R.id.start_view).performClick();
+		ufo = AppStart.next(home, gxSelectUFOActivity.class);
+		WifiManager wifi = (WifiManager) ufo.getSystemService(Context.WIFI_SERVICE);
+		byte[] g = InetAddress.getByName(gateway).getAddress();
+		DhcpInfo dhcp = new DhcpInfo();
+		dhcp.gateway = (g[0] & 255) | (g[1] & 255) << 8 | (g[2] & 255) << 16 | (g[3] & 255) << 24;
+		shadowOf(wifi).setDhcpInfo(dhcp);
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setSSID(ssid);
+		shadowOf(wifi).setConnectionInfo(info);
+		broadcast(NetworkInfo.State.CONNECTED);
+	}
+
+	private void broadcast(NetworkInfo.State state) {
+		Intent intent = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+		intent.putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(null,
+				ConnectivityManager.TYPE_WIFI, 0, true, state));
+		// delivered as Android does, with the registering activity as context (Robolectric would pass its ContextImpl)
+		ufo.wifiManager.wifiReceiver.onReceive(ufo, intent);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void until(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private void click(int id) {
+		ufo.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void toast(int text) throws InterruptedException {
+		until(() -> ufo.getString(text).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private static File phone(String dir, String name) {
+		return new File(Environment.getExternalStorageDirectory(), "WiFiUFO/" + dir + "/" + name);
+	}
+
+	/** The control frame the formatter makes from the sticks. */
+	private byte[] frame() {
+		return ControlDataFormatUtil.format6699Video_Copter(ufo.getYawValue(), ufo.getPitchValue(),
+				ufo.getThrottleLevel(), ufo.getRollValue(), ufo.isCgFlag(), ufo.isCh(), ufo.isCfFlag());
+	}
+
+	/** After On, the native stand-in prints the frame as it reaches the SDK call {@code tag}. */
+	private void controlFramesPrinted(String tag) throws InterruptedException {
+		click(R.id.lw_ufo_on);
+		StringBuilder line = new StringBuilder(tag + ":");
+		for (byte b : frame()) {
+			line.append(String.format(" %02x", b));
+		}
+		until(() -> printed.toString().contains(line));
+	}
+
+	/** After On, the drone's UDP port gets the frame the formatter makes from the sticks. */
+	private void controlFramesReach(int port, String gateway) throws Exception {
+		try (DatagramSocket drone = new DatagramSocket(port, InetAddress.getByName("127.0.0.1"))) {
+			drone.setSoTimeout(6000);
+			join(gateway, "drone");
+			click(R.id.lw_ufo_on);
+			DatagramPacket p = new DatagramPacket(new byte[64], 64);
+			drone.receive(p);
+			assertArrayEquals(frame(), Arrays.copyOf(p.getData(), p.getLength()));
+		}
+	}
+
+	@Test
+	public void clientDroneGetsControlFramesByUdp() throws Exception {
+		controlFramesReach(60034, "192.168.10.123");
+	}
+
+	@Test
+	public void udpDroneGetsControlFramesAfterConflictWindow() throws Exception {
+		controlFramesReach(8033, "192.168.4.1");
+	}
+
+	@Test
+	public void mjxCameraVideoReachesScreenAndRecords() throws Exception {
+		Bitmap picture = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.RED);
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+		MjxCameraStandIn camera = new MjxCameraStandIn(80, jpeg.toByteArray());
+		try {
+			join("192.168.1.1", "MJX_X400");
+			ImageView screen = (ImageView) ufo.findViewById(R.id.lw_ufo_bg);
+			until(() -> {
+				Drawable d = screen.getDrawable();
+				return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 32;
+			});
+			assertTrue(Color.red(((BitmapDrawable) screen.getDrawable()).getBitmap().getPixel(16, 12)) > 200);
+			click(R.id.lw_ufo_photo);
+			toast(R.string.take_photo_success);
+			click(R.id.lw_ufo_video);
+			click(R.id.lw_ufo_video);
+			assertTrue(phone("UFO_Video", "Media_1.avi").exists());
+		} finally {
+			camera.close();
+		}
+	}
+
+	@Test
+	public void anykaDroneControlPhotoAndRecordGoThroughSdk() throws Exception {
+		join("192.168.0.1", "anyka");
+		controlFramesPrinted("sendDataANYKA");
+		click(R.id.lw_ufo_photo);
+		toast(R.string.take_photo_success);
+		assertTrue(phone("UFO_Photo", "IMG_1.jpg").exists());
+		click(R.id.lw_ufo_video);
+		click(R.id.lw_ufo_video);
+		assertTrue(new File(card, "REC_0001.mp4").exists());
+	}
+
+	@Test
+	public void w90DroneControlPhotoAndRecordGoThroughSdk() throws Exception {
+		join("172.17.10.1", "drone");
+		controlFramesPrinted("sendSerial");
+		click(R.id.lw_ufo_photo);
+		toast(R.string.take_photo_success);
+		assertTrue(new File(card, "IMG_1.jpg").exists());
+		click(R.id.lw_ufo_video);
+		click(R.id.lw_ufo_video);
+		toast(R.string.record_too_short);
+		assertTrue(new File(card, "REC_0001.mp4").exists());
+	}
+
+	@Test
+	public void bwDroneControlAndRecordGoThroughSdk() throws Exception {
+		join("192.168.1.1", "drone");
+		controlFramesPrinted("sendRtcp");
+		click(R.id.lw_ufo_video);
+		click(R.id.lw_ufo_video);
+		assertTrue(phone("UFO_Video", "Media_1.mp4").exists());
+	}
+
+	@Test
+	public void unknownNetworkShowsWrongWifiToast() throws Exception {
+		join("192.168.50.1", "HomeRouter");
+		assertEquals(ufo.getString(R.string.connect_wrong_wifi), ShadowToast.getTextOfLatestToast());
+	}
+}

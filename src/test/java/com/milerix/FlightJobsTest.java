@@ -1,0 +1,190 @@
+package com.milerix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gx_mdl_ezfli.R;
+import com.telnotra.WiFiDeviceRecognition;
+import com.util.WiFiHandler;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+/* The MDL drone's flight screen, reached from Home's start button; the phone joins the drone's Wi-Fi
+ * (gateway 172.16.10.1) and everything goes through the native SDK stand-in (SD card: -Ddrone.sdcard). */
+@RunWith(RobolectricTestRunner.class)
+public class FlightJobsTest {
+	private gxSelectUFOActivity ufo;
+
+	@Before
+	public void noCard() {
+		System.clearProperty("drone.sdcard");
+	}
+
+	@After
+	public void leaveWifi() {
+		if (ufo != null) {
+			broadcast(NetworkInfo.State.DISCONNECTED);
+		}
+	}
+
+	/** Launcher -> Home -> start -> flight screen laid out, then the phone joins the MDL drone's Wi-Fi. */
+	private void fly() throws Exception {
+		Gx_HomeActivity home = AppStart.home();
+		home.findViewById(R.id.start_view).performClick();
+		ufo = AppStart.next(home, gxSelectUFOActivity.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		WifiManager wifi = (WifiManager) ufo.getSystemService(Context.WIFI_SERVICE);
+		DhcpInfo dhcp = new DhcpInfo();
+		dhcp.gateway = 172 | 16 << 8 | 10 << 16 | 1 << 24;
+		shadowOf(wifi).setDhcpInfo(dhcp);
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setSSID("MDL-FPV-1234");
+		shadowOf(wifi).setConnectionInfo(info);
+		broadcast(NetworkInfo.State.CONNECTED);
+		until(() -> gxSelectUFOActivity.userID != 0);
+	}
+
+	private void broadcast(NetworkInfo.State state) {
+		Intent intent = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+		intent.putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(null,
+				ConnectivityManager.TYPE_WIFI, 0, true, state));
+		// delivered as Android does it, with the registering activity as context (Robolectric would pass its ContextImpl)
+		ufo.wifiManager.wifiReceiver.onReceive(ufo, intent);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void until(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private void click(int id) {
+		ufo.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void toast(int text) throws InterruptedException {
+		until(() -> ufo.getString(text).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private static File phone(String dir, String name) {
+		return new File(Environment.getExternalStorageDirectory(), "WiFiUFO/" + dir + "/" + name);
+	}
+
+	@Test
+	public void screenRecognizesDroneAndLogsIn() throws Exception {
+		fly();
+		assertTrue(ufo.wifiManager.ready);
+		assertEquals(0, WiFiDeviceRecognition.getCurrentDevType());
+		// the sticks start below the top bar once it is laid out
+		View top = ufo.findViewById(R.id.lw_ufo_toppos);
+		assertTrue(top.getBottom() > 0);
+		assertEquals(top.getBottom(), ufo.rudderView.getTop());
+	}
+
+	@Test
+	public void photoIsSnapshotToPhone() throws Exception {
+		fly();
+		click(R.id.lw_ufo_photo);
+		toast(R.string.take_photo_success);
+		until(() -> phone("UFO_Photo", "IMG_1.jpg").exists());
+		assertFalse(phone("UFO_Photo", "IMG_1.bmp").exists());
+	}
+
+	@Test
+	public void photoWithCardIsTakenByDevice() throws Exception {
+		File card = Files.createTempDirectory("card").toFile();
+		System.setProperty("drone.sdcard", card.getPath());
+		fly();
+		click(R.id.lw_ufo_photo);
+		toast(R.string.take_photo_success);
+		assertTrue(new File(card, "IMG_1.jpg").exists());
+		assertTrue(phone("UFO_Photo", "IMG_1.jpg").exists());
+	}
+
+	@Test
+	public void shortVideoIsReportedTooShort() throws Exception {
+		fly();
+		click(R.id.lw_ufo_video);
+		TextView time = (TextView) ufo.findViewById(R.id.lw_ufo_time);
+		assertEquals(View.VISIBLE, time.getVisibility());
+		until(() -> "00:01".equals(time.getText().toString()));
+		click(R.id.lw_ufo_video);
+		assertEquals(View.GONE, time.getVisibility());
+		toast(R.string.record_too_short);
+		assertFalse(phone("UFO_Video", "Media_1.h264").exists());
+	}
+
+	@Test
+	public void videoIsConvertedToAvi() throws Exception {
+		fly();
+		click(R.id.lw_ufo_video);
+		// the stream's frames (the stand-in camera sends none)
+		try (FileOutputStream h264 = new FileOutputStream(phone("UFO_Video", "Media_1.h264"), true)) {
+			h264.write(new byte[64 * 1024]);
+		}
+		// the app names the avi by lowercasing the whole path: the phone's card ignores case, this disk does not
+		File avi = new File(phone("UFO_Video", "Media_1.avi").getPath().toLowerCase());
+		avi.getParentFile().mkdirs();
+		click(R.id.lw_ufo_video);
+		until(() -> avi.length() > 64 * 1024);
+	}
+
+	@Test
+	public void flipIsDoneByTheCamera() throws Exception {
+		fly();
+		View flip = ufo.findViewById(R.id.lw_ufo_manualturnround);
+		assertEquals(View.VISIBLE, flip.getVisibility());
+		click(R.id.lw_ufo_manualturnround);
+		// device type 0 flips in the camera (reversalVideo), not by turning the frames in the app
+		assertFalse(ufo.isVideoReversed());
+	}
+
+	@Test
+	public void backReturnsHome() throws Exception {
+		fly();
+		click(R.id.lw_ufo_back);
+		AppStart.next(ufo, Gx_HomeActivity.class);
+		assertTrue(ufo.isFinishing());
+	}
+
+	@Test
+	public void reviewOpensSelectListWithCardState() throws Exception {
+		System.setProperty("drone.sdcard", Files.createTempDirectory("card").toString());
+		fly();
+		until(() -> WiFiHandler.getInitSDStatus() == 2);
+		click(R.id.lw_ufo_review);
+		gx_Select_ListActivity select = AppStart.next(ufo, gx_Select_ListActivity.class);
+		assertEquals(2, select.getIntent().getIntExtra(gxSelectUFOActivity.SD_STATE_ACTIVITY_FLAG, 0));
+	}
+}
