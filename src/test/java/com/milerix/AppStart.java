@@ -1,16 +1,30 @@
 package com.milerix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.Looper;
 
+import java.io.File;
+import java.net.InetAddress;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /* Test helper: starts the app from its launcher, as a user would, and follows the screens it opens. */
 class AppStart {
@@ -29,5 +43,50 @@ class AppStart {
 		Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Launcher -> Home -> Home's {@code button} -> the flight screen, laid out. */
+	static gxSelectUFOActivity flight(int button) {
+		Gx_HomeActivity home = home();
+		home.findViewById(button).performClick();
+		gxSelectUFOActivity ufo = next(home, gxSelectUFOActivity.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		return ufo;
+	}
+
+	/** The phone joins the Wi-Fi with this gateway and SSID. */
+	static void join(gxSelectUFOActivity ufo, String gateway, String ssid) throws Exception {
+		WifiManager wifi = (WifiManager) ufo.getSystemService(Context.WIFI_SERVICE);
+		byte[] g = InetAddress.getByName(gateway).getAddress();
+		DhcpInfo dhcp = new DhcpInfo();
+		dhcp.gateway = (g[0] & 255) | (g[1] & 255) << 8 | (g[2] & 255) << 16 | (g[3] & 255) << 24;
+		shadowOf(wifi).setDhcpInfo(dhcp);
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setSSID(ssid);
+		shadowOf(wifi).setConnectionInfo(info);
+		wifi(ufo, NetworkInfo.State.CONNECTED);
+	}
+
+	/** The Wi-Fi state broadcast, delivered as Android does it, with the registering activity as context (Robolectric would pass its ContextImpl). */
+	static void wifi(gxSelectUFOActivity ufo, NetworkInfo.State state) {
+		Intent intent = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+		intent.putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(null,
+				ConnectivityManager.TYPE_WIFI, 0, true, state));
+		ufo.wifiManager.wifiReceiver.onReceive(ufo, intent);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the app's threads and main looper run until {@code done}, 5 s at most. */
+	static void until(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** A file the app saves on the phone, in WiFiUFO/{@code dir}. */
+	static File phone(String dir, String name) {
+		return new File(Environment.getExternalStorageDirectory(), "WiFiUFO/" + dir + "/" + name);
 	}
 }

@@ -6,15 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.net.ConnectivityManager;
-import android.net.DhcpInfo;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,9 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 /* Flying the MDL drone: the flight screen from Home's start, on the drone's Wi-Fi (gateway 172.16.10.1);
  * the control frames arrive at the native stand-in's sendSerial, which prints them on System.out. */
@@ -53,22 +45,9 @@ public class ControlJobsTest {
 
 	/** Launcher -> Home -> {@code homeButton} (start, or start with altitude hold) -> flight screen, then the phone joins the drone's Wi-Fi. */
 	private void fly(int homeButton) throws Exception {
-		Gx_HomeActivity home = AppStart.home();
-		home.findViewById(homeButton).performClick();
-		ufo = AppStart.next(home, gxSelectUFOActivity.class);
-		shadowOf(Looper.getMainLooper()).idle();
-		WifiManager wifi = (WifiManager) ufo.getSystemService(Context.WIFI_SERVICE);
-		DhcpInfo dhcp = new DhcpInfo();
-		dhcp.gateway = 172 | 16 << 8 | 10 << 16 | 1 << 24;
-		shadowOf(wifi).setDhcpInfo(dhcp);
-		WifiInfo info = ShadowWifiInfo.newInstance();
-		shadowOf(info).setSSID("MDL-FPV-1234");
-		shadowOf(wifi).setConnectionInfo(info);
+		ufo = AppStart.flight(homeButton);
 		System.setOut(new PrintStream(printed, true));
-		Intent intent = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-		intent.putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(null,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		ufo.wifiManager.wifiReceiver.onReceive(ufo, intent);
+		AppStart.join(ufo, "172.16.10.1", "MDL-FPV-1234");
 		wait(200);
 	}
 

@@ -3,20 +3,15 @@ package com.milerix;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.milerix.AppStart.phone;
+import static com.milerix.AppStart.until;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.DhcpInfo;
 import android.net.NetworkInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -30,18 +25,14 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 /* The drone families other than the MDL one, each reached from the flight screen by joining its Wi-Fi, with the
  * drone host setting at 127.0.0.1 (stand-ins: UDP sockets here, MjxCameraStandIn, the native SDK stand-in). */
@@ -64,42 +55,15 @@ public class DeviceFamiliesTest {
 	@After
 	public void leaveWifi() {
 		if (ufo != null) {
-			broadcast(NetworkInfo.State.DISCONNECTED);
+			AppStart.wifi(ufo, NetworkInfo.State.DISCONNECTED);
 		}
 		System.setOut(stdout);
 	}
 
 	/** Launcher -> Home -> start -> flight screen, then the phone joins the Wi-Fi with this gateway and SSID. */
 	private void join(String gateway, String ssid) throws Exception {
-		Gx_HomeActivity home = AppStart.home();
-		home.findViewById(R.id.start_view).performClick();
-		ufo = AppStart.next(home, gxSelectUFOActivity.class);
-		WifiManager wifi = (WifiManager) ufo.getSystemService(Context.WIFI_SERVICE);
-		byte[] g = InetAddress.getByName(gateway).getAddress();
-		DhcpInfo dhcp = new DhcpInfo();
-		dhcp.gateway = (g[0] & 255) | (g[1] & 255) << 8 | (g[2] & 255) << 16 | (g[3] & 255) << 24;
-		shadowOf(wifi).setDhcpInfo(dhcp);
-		WifiInfo info = ShadowWifiInfo.newInstance();
-		shadowOf(info).setSSID(ssid);
-		shadowOf(wifi).setConnectionInfo(info);
-		broadcast(NetworkInfo.State.CONNECTED);
-	}
-
-	private void broadcast(NetworkInfo.State state) {
-		Intent intent = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-		intent.putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(null,
-				ConnectivityManager.TYPE_WIFI, 0, true, state));
-		// delivered as Android does, with the registering activity as context (Robolectric would pass its ContextImpl)
-		ufo.wifiManager.wifiReceiver.onReceive(ufo, intent);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void until(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
-		assertTrue(done.getAsBoolean());
+		ufo = AppStart.flight(R.id.start_view);
+		AppStart.join(ufo, gateway, ssid);
 	}
 
 	private void click(int id) {
@@ -109,10 +73,6 @@ public class DeviceFamiliesTest {
 
 	private void toast(int text) throws InterruptedException {
 		until(() -> ufo.getString(text).equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static File phone(String dir, String name) {
-		return new File(Environment.getExternalStorageDirectory(), "WiFiUFO/" + dir + "/" + name);
 	}
 
 	/** The control frame the formatter makes from the sticks. */

@@ -3,16 +3,11 @@ package com.milerix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.milerix.AppStart.phone;
+import static com.milerix.AppStart.until;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.DhcpInfo;
 import android.net.NetworkInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,17 +19,13 @@ import com.util.WiFiHandler;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 /* The MDL drone's flight screen, reached from Home's start button; the phone joins the drone's Wi-Fi
  * (gateway 172.16.10.1) and everything goes through the native SDK stand-in (SD card: -Ddrone.sdcard). */
@@ -50,42 +41,15 @@ public class FlightJobsTest {
 	@After
 	public void leaveWifi() {
 		if (ufo != null) {
-			broadcast(NetworkInfo.State.DISCONNECTED);
+			AppStart.wifi(ufo, NetworkInfo.State.DISCONNECTED);
 		}
 	}
 
 	/** Launcher -> Home -> start -> flight screen laid out, then the phone joins the MDL drone's Wi-Fi. */
 	private void fly() throws Exception {
-		Gx_HomeActivity home = AppStart.home();
-		home.findViewById(R.id.start_view).performClick();
-		ufo = AppStart.next(home, gxSelectUFOActivity.class);
-		shadowOf(Looper.getMainLooper()).idle();
-		WifiManager wifi = (WifiManager) ufo.getSystemService(Context.WIFI_SERVICE);
-		DhcpInfo dhcp = new DhcpInfo();
-		dhcp.gateway = 172 | 16 << 8 | 10 << 16 | 1 << 24;
-		shadowOf(wifi).setDhcpInfo(dhcp);
-		WifiInfo info = ShadowWifiInfo.newInstance();
-		shadowOf(info).setSSID("MDL-FPV-1234");
-		shadowOf(wifi).setConnectionInfo(info);
-		broadcast(NetworkInfo.State.CONNECTED);
+		ufo = AppStart.flight(R.id.start_view);
+		AppStart.join(ufo, "172.16.10.1", "MDL-FPV-1234");
 		until(() -> gxSelectUFOActivity.userID != 0);
-	}
-
-	private void broadcast(NetworkInfo.State state) {
-		Intent intent = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-		intent.putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(null,
-				ConnectivityManager.TYPE_WIFI, 0, true, state));
-		// delivered as Android does it, with the registering activity as context (Robolectric would pass its ContextImpl)
-		ufo.wifiManager.wifiReceiver.onReceive(ufo, intent);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void until(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private void click(int id) {
@@ -95,10 +59,6 @@ public class FlightJobsTest {
 
 	private void toast(int text) throws InterruptedException {
 		until(() -> ufo.getString(text).equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static File phone(String dir, String name) {
-		return new File(Environment.getExternalStorageDirectory(), "WiFiUFO/" + dir + "/" + name);
 	}
 
 	@Test

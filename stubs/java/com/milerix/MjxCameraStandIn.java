@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
 
-/* Stand-in for an MJX Wi-Fi camera (test only, on 127.0.0.1): reads the app's 14-byte hello, answers the
+/* Stand-in for an MJX Wi-Fi camera (the drone itself; run on 127.0.0.1 by the tests): reads the app's 14-byte hello, answers the
  * 11-byte ack, then sends the JPEG it is handed as MJX frames (05 33 8B 11 11 00, LE32 N, 17 bytes, JPEG). */
 class MjxCameraStandIn extends Thread {
 	private static final byte[] HELLO = { 0x05, 0x33, (byte) 0x8b, 0x11, 0x0e, 0x00, 0x04, 0, 0, 0, 0, 0, 0, 0 };
