@@ -1,3 +1,5 @@
+/* Stand-in for an MJX Wi-Fi camera (the drone itself; run on 127.0.0.1 by the tests): reads the app's 14-byte hello, answers the
+ * 11-byte ack, then sends the JPEG it is handed as MJX frames (05 33 8B 11 11 00, LE32 N, 17 bytes, JPEG). */
 package com.milerix;
 
 import java.io.DataInputStream;
@@ -10,14 +12,11 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
 
-/* Stand-in for an MJX Wi-Fi camera (the drone itself; run on 127.0.0.1 by the tests): reads the app's 14-byte hello, answers the
- * 11-byte ack, then sends the JPEG it is handed as MJX frames (05 33 8B 11 11 00, LE32 N, 17 bytes, JPEG). */
 class MjxCameraStandIn extends Thread {
 	private static final byte[] HELLO = { 0x05, 0x33, (byte) 0x8b, 0x11, 0x0e, 0x00, 0x04, 0, 0, 0, 0, 0, 0, 0 };
 	private static final byte[] ACK = { 0x05, 0x33, (byte) 0x8b, 0x11, 0x0f, 0x00, 0x01, 0, 0, 0, 0 };
 	private final ServerSocket server;
 	private final byte[] frame;
-	volatile int framesSent;
 
 	MjxCameraStandIn(int port, byte[] jpeg) throws IOException {
 		server = new ServerSocket(port, 1, InetAddress.getByName("127.0.0.1"));
@@ -41,7 +40,6 @@ class MjxCameraStandIn extends Thread {
 				out.write(ACK);
 				while (!server.isClosed()) {
 					out.write(frame);
-					framesSent++;
 					Thread.sleep(50);
 				}
 			} catch (IOException | InterruptedException e) {

@@ -20,7 +20,7 @@ class RepeatAdjustHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if ((activity.cameraUpPressed || activity.cameraDownPressed)) {
+		if (activity.cameraUpPressed || activity.cameraDownPressed) {
 			if (msg.obj == activity.camUpButton) {
 				activity.ctrlValue++;
 				if (activity.ctrlValue > maxValue) {

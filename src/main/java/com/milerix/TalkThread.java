@@ -6,7 +6,7 @@ import android.media.MediaRecorder;
 
 // talk to the device: records the microphone and sends it until stopTalking()
 class TalkThread extends Thread {
-	private boolean talking = false;
+	private volatile boolean talking;
 
 	void startTalking() {
 		talking = true;

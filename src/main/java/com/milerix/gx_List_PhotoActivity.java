@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class gx_List_PhotoActivity extends Activity {
-	ExpandableListView listView;
 	List<String> groupHeaders = new ArrayList<String>();
 	List<List<FileItem>> itemGroups = new ArrayList<List<FileItem>>();
 	FileListAdapter adapter = null;
@@ -49,7 +48,7 @@ public class gx_List_PhotoActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE); // 取消标题栏
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -60,11 +59,11 @@ public class gx_List_PhotoActivity extends Activity {
 		}
 		StringsFollowLanguage.initLanguage(this);
 		emptyText = (TextView)findViewById(R.id.pnotice);
-		listView = (ExpandableListView) findViewById(R.id.LPhoto);
+		ExpandableListView listView = (ExpandableListView) findViewById(R.id.LPhoto);
 		listView.setGroupIndicator(null);
 		listView.setOnGroupClickListener(new GroupClickListener());//屏蔽分组的展开和收起
-		listView.setOnChildClickListener(new PhotoHolder());//用户点击了图片
-		listView.setOnItemLongClickListener(new ItemLongClickListener());//用户长按了图片
+		listView.setOnChildClickListener(new PhotoHolder());
+		listView.setOnItemLongClickListener(new ItemLongClickListener());
 		adapter = new FileListAdapter(this, groupHeaders, itemGroups, gx_List_MediaActivity.VIEW_MODE_A);
 		listView.setAdapter(adapter);
 		loadPhotoFolder();
@@ -88,7 +87,6 @@ public class gx_List_PhotoActivity extends Activity {
 				selectLabel.setTextColor(Color.WHITE);
 			}
 		}
-		//注册广播接收器
 		IntentFilter checkedAmountFilter = new IntentFilter();
 		checkedAmountFilter.addAction("CHECKED_AMOUNT_CHANGED_ACTION");
 		registerReceiver(checkedAmountReceiver, checkedAmountFilter);
@@ -112,7 +110,7 @@ public class gx_List_PhotoActivity extends Activity {
 			}
 		}
 		adapter.notifyDataSetChanged();
-		if (groupHeaders.size() == 0) {//没有图片时提示用户
+		if (groupHeaders.size() == 0) {
 			emptyText.setVisibility(View.VISIBLE);
 		}
 	}
@@ -124,7 +122,7 @@ public class gx_List_PhotoActivity extends Activity {
 	static void removeItem(gx_List_PhotoActivity activity, int groupPosition, int childPosition) {
 		List<FileItem> children = activity.itemGroups.get(groupPosition);
 		children.remove(childPosition);
-		if (children.size() == 0) {//当组内没有图片时，移除该组
+		if (children.size() == 0) {
 			activity.groupHeaders.remove(groupPosition);
 			activity.itemGroups.remove(groupPosition);
 			if (activity.groupHeaders.size() == 0) {

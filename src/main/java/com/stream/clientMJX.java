@@ -17,7 +17,7 @@ import java.net.Socket;
 public class clientMJX {
 
 	gxSelectUFOActivity activity;
-	Boolean running = Boolean.valueOf(true);
+	boolean running = true;
 	String serverUrl;
 	Handler frameHandler = new MJXFrameHandler(Looper.getMainLooper());
 	Socket socket = null;
@@ -34,16 +34,16 @@ public class clientMJX {
 	}
 
 	public void startStreaming() {
-		if (running.booleanValue()) {
-			running = Boolean.valueOf(false);
+		if (running) {
+			running = false;
 			new ClientMJXStreamThread(this).start();
 		} else {
-			running = Boolean.valueOf(true);
+			running = true;
 		}
 	}
 
 	public void resetStreamState() {
-		running = Boolean.valueOf(true);
+		running = true;
 		try {
 			if (socket != null) {
 				socket.close();

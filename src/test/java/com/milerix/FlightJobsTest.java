@@ -77,8 +77,8 @@ public class FlightJobsTest {
 		fly();
 		click(R.id.lw_ufo_photo);
 		toast(R.string.take_photo_success);
-		until(() -> phone("UFO_Photo", "IMG_1.jpg").exists());
-		assertFalse(phone("UFO_Photo", "IMG_1.bmp").exists());
+		// the camera's BMP becomes the JPEG
+		until(() -> phone("UFO_Photo", "IMG_1.jpg").exists() && !phone("UFO_Photo", "IMG_1.bmp").exists());
 	}
 
 	@Test

@@ -9,8 +9,8 @@ import com.gx_mdl_ezfli.R;
 // plays a short sound: the camera shutter by default, or the given sound (button beeps)
 public class Media
 {
-	private SoundPool soundPool = null;
-	private int soundId = 0;
+	private final SoundPool soundPool;
+	private final int soundId;
 
 	public Media(Context context)
 	{

@@ -18,12 +18,6 @@ public class PicGallery extends Gallery
 	MyImageView f;
 	private GestureDetector detector;
 
-	public PicGallery( Context context )
-		{
-		super( context );
-		setOnTouchListener( new PinchZoomListener( this ) );
-		}
-
 	public PicGallery( Context context, AttributeSet attrs )
 		{
 		super( context, attrs );
@@ -38,8 +32,7 @@ public class PicGallery extends Gallery
 	@Override
 	public boolean onTouchEvent( MotionEvent event )
 		{
-		if( detector != null )
-			detector.onTouchEvent( event );
+		detector.onTouchEvent( event );
 		return super.onTouchEvent( event );
 		}
 

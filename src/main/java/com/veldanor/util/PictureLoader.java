@@ -38,7 +38,6 @@ public class PictureLoader extends AsyncTaskLoader<List<String>>
 					{
 					ImageInfo info = new ImageInfo();
 					info.path = file.getPath();
-					info.title = file.getName();
 					info.dateAdded = file.lastModified();
 					infos.add( info );
 					}
