@@ -21,7 +21,8 @@ public class clientW90 {
 	Runnable formatCheckTask = new ClientW90SdFormatRunnable(this);
 
 	public clientW90(Context context) {
-		activity = (gxSelectUFOActivity) context;
+		// the drone SD-card list detects the drone too, from its own screen
+		activity = context instanceof gxSelectUFOActivity ? (gxSelectUFOActivity) context : null;
 	}
 
 	public boolean connectDevice() {

@@ -1,0 +1,126 @@
+package com.milerix;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.milerix.AppStart.phone;
+import static com.milerix.AppStart.until;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gx_mdl_ezfli.R;
+import com.util.WiFiHandler;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/* The MDL drone's SD-card video list: flight screen on the drone's Wi-Fi -> review -> SD-card button.
+ * The card is the native stand-in's folder -Ddrone.sdcard. */
+@RunWith(RobolectricTestRunner.class)
+public class SdCardListTest {
+	private File card;
+
+	@Before
+	public void insertCard() throws Exception {
+		card = Files.createTempDirectory("card").toFile();
+		Files.write(new File(card, "REC_0001.mp4").toPath(), new byte[] {1, 2, 3});
+		Files.write(new File(card, "REC_0002.mp4").toPath(), new byte[] {4, 5});
+		System.setProperty("drone.sdcard", card.getPath());
+	}
+
+	@After
+	public void removeCard() {
+		System.clearProperty("drone.sdcard");
+		gxSelectUFOActivity.isPlayBack = 0;
+	}
+
+	/** Launcher -> Home -> start -> flight screen on the drone's Wi-Fi -> review -> SD-card button. */
+	private static RemoteVideoListActivity sdList() throws Exception {
+		gxSelectUFOActivity ufo = AppStart.flight(R.id.start_view);
+		AppStart.join(ufo, "172.16.10.1", "MDL-FPV-1234");
+		until(() -> WiFiHandler.getInitSDStatus() == 2);
+		ufo.findViewById(R.id.lw_ufo_review).performClick();
+		gx_Select_ListActivity select = AppStart.next(ufo, gx_Select_ListActivity.class);
+		// Android keeps the last Wi-Fi state as a sticky broadcast and hands it to each new receiver
+		Intent wifi = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+		wifi.putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(null,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		select.sendStickyBroadcast(wifi);
+		View sd = select.findViewById(R.id.lw_list_media_anyka);
+		assertEquals(View.VISIBLE, sd.getVisibility());
+		sd.performClick();
+		RemoteVideoListActivity remote = AppStart.next(select, RemoteVideoListActivity.class);
+		ListView list = (ListView) remote.findViewById(R.id.video_list);
+		until(() -> list.getVisibility() == View.VISIBLE);
+		return remote;
+	}
+
+	/** The file names the list shows. */
+	private static List<String> names(ListView list) {
+		shadowOf(Looper.getMainLooper()).idle();
+		list.measure(View.MeasureSpec.makeMeasureSpec(854, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 854, 2000);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			names.add(((TextView) list.getChildAt(i).findViewById(R.id.file_name)).getText().toString());
+		}
+		return names;
+	}
+
+	@Test
+	public void cardFilesAreListedDownloadedAndDeleted() throws Exception {
+		RemoteVideoListActivity remote = sdList();
+		ListView list = (ListView) remote.findViewById(R.id.video_list);
+		assertEquals("[REC_0001.mp4, REC_0002.mp4]", names(list).toString());
+		assertEquals(View.GONE, remote.findViewById(R.id.progress_bar).getVisibility());
+
+		list.getChildAt(1).findViewById(R.id.download).performClick();
+		until(() -> ShadowToast.showedToast("Download completed！"));
+		assertArrayEquals(new byte[] {4, 5}, Files.readAllBytes(phone("UFO_Video_SD", "REC_0002.mp4.mp4").toPath()));
+
+		list.getChildAt(0).findViewById(R.id.delete).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(new File(card, "REC_0001.mp4").exists());
+		assertEquals("[REC_0002.mp4]", names(list).toString());
+
+		remote.findViewById(R.id.back).performClick();
+		AppStart.next(remote, gx_Select_ListActivity.class);
+		assertTrue(remote.isFinishing());
+	}
+
+	@Test
+	public void tappedCardFileOpensRemotePlayback() throws Exception {
+		RemoteVideoListActivity remote = sdList();
+		ListView list = (ListView) remote.findViewById(R.id.video_list);
+		names(list);
+		list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+		Intent play = shadowOf(remote).getNextStartedActivity();
+		assertEquals(gxSelectUFOActivity.class.getName(), play.getComponent().getClassName());
+		assertEquals(1, gxSelectUFOActivity.remotePlayBackIndex);
+		gxSelectUFOActivity player = Robolectric.buildActivity(gxSelectUFOActivity.class, play).setup().get();
+		assertTrue(player.findViewById(R.id.seekBarProgress) != null);
+	}
+}
