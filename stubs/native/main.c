@@ -1,7 +1,8 @@
 /* Stand-in for the drone camera's native SDK (FH device SDK / SDL / codec libraries),
  * used only so the app runs on a JVM under Robolectric. Built as libmain.so: natives of
  * com.milerix.gxSelectUFOActivity and com.milerix.SDLInputConnection. Answers as one
- * connected camera that sends no picture; its SD card is the folder -Ddrone.sdcard. */
+ * connected camera that sends no picture (its local player takes pause, speed and seek);
+ * its SD card is the folder -Ddrone.sdcard. */
 #include "stub.h"
 
 #define J(r, n, ...) JNIEXPORT r JNICALL Java_com_milerix_gxSelectUFOActivity_##n(JNIEnv *e, jclass c, ##__VA_ARGS__)
@@ -68,7 +69,7 @@ B(closeNetworkANYKA, 1)
 I(closeSearchRecord, 0, jint u)
 B(closeSerialANYKA, 1)
 B(configSerial, 1, jint u)
-B(continuePBPlay, 0)
+B(continuePBPlay, 1)
 J(jboolean, deleteRecordANYKA, jstring n) { char p[PATH_MAX]; return named(e, n, p) && !unlink(p); }
 J(jboolean, deleteSdRecord, jint u, jint i) { char p[PATH_MAX]; return nth(e, i, p) && !unlink(p); }
 J(jboolean, devShot, jint u, jboolean on, jstring path) { /* photo on the card; also at path if one is given */
@@ -111,7 +112,7 @@ B(getZoom, 0)
 B(initSerialANYKA, 1)
 V(isDisplayVideo, jboolean d)
 B(isShotFailed, 0)
-B(jumpPlayBack, 0, jint p)
+B(jumpPlayBack, 1, jint p)
 V(logELastError)
 I(login, 1, jstring ip, jint port, jstring user, jstring pw)
 I(logout, 0, jint u)
@@ -143,7 +144,7 @@ V(onNativeSurfaceDestroyed)
 V(onNativeTouch, jint d, jint p, jint a, jfloat x, jfloat y, jfloat pr)
 I(openAudio, 0, jint ch)
 B(pauseLocalRecordPlayANYKA, 0)
-B(pausePBPlay, 0)
+B(pausePBPlay, 1)
 I(playFrame, 0)
 B(playLocalRecordANYKA, 0, jstring p)
 B(playRecordANYKA, 0, jstring n)
@@ -173,7 +174,7 @@ I(setDevName, 0, jint u, jstring n)
 I(setFHDeviceType, 1, jint t)
 B(setIRLightOnStatus, 0, jint u, jboolean on)
 B(setKey, 0)
-B(setPBSpeed, 0, jint s)
+B(setPBSpeed, 1, jint s)
 V(setRealPlay720P, jboolean en)
 /* local snapshot: BMP at the setShotPath path, then this.shotCallback(1, pathBytes) on the
  * activity in gxSelectUFOActivity.currentActivity (else the one given to nativeInit) */

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.gx_mdl_ezfli.R;
@@ -297,5 +298,38 @@ public class ReviewJobsTest {
 		assertEquals(image.getMaxZoom(), image.getScale(), 0.01f);
 		viewer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(gx_List_PhotoActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void playbackControlsPauseChangeSpeedAndSeek() throws Exception {
+		put("UFO_Video", "Media_2.h264", DAY2, 100);
+		gx_List_MediaActivity media = open(R.id.lw_list_media, gx_List_MediaActivity.class);
+		ExpandableListView list = (ExpandableListView) media.findViewById(R.id.LMedia);
+		tap(list, row(rows(list), "Media_2.h264"));
+		gxSelectUFOActivity player = AppStart.next(media, gxSelectUFOActivity.class);
+		idle();
+		// pause, continue, faster, back to normal
+		ImageView play = (ImageView) player.findViewById(R.id.btnPBPlay);
+		TextView speed = (TextView) player.findViewById(R.id.tvPBSpeed);
+		play.performClick();
+		assertTrue(gxSelectUFOActivity.playbackPaused);
+		assertEquals(R.drawable.btn_pb_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+		play.performClick();
+		assertFalse(gxSelectUFOActivity.playbackPaused);
+		assertEquals(R.drawable.btn_pb_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+		player.findViewById(R.id.btnPBSpeedUp).performClick();
+		assertEquals("x2", speed.getText().toString());
+		player.findViewById(R.id.btnPBSpeedDown).performClick();
+		assertEquals("", speed.getText().toString());
+		// the seek bar keeps the finger's place while held; released, it follows the player again (at 0)
+		SeekBar bar = (SeekBar) player.findViewById(R.id.seekBarProgress);
+		long t = SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2, 30, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(5000, bar.getProgress());
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth() / 2, 30, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(0, bar.getProgress());
+		gxSelectUFOActivity.isPlayBack = 0;
 	}
 }
