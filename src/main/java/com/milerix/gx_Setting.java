@@ -215,6 +215,7 @@ public class gx_Setting extends Activity{
 		manualImage.setOnClickListener(new SettingsClickListener());
 		replacementHandImage.setOnClickListener(new SettingsClickListener());
 		languageText.setOnClickListener(new SettingsClickListener());
+		findViewById(R.id.wifi_setting).setOnClickListener(new SettingsClickListener());
 		hdPreviewSwitch.setOnClickListener(hdPreviewListener);
 		twoScreenSwitch.setOnClickListener(twoScreenListener);
 	}
@@ -240,6 +241,9 @@ public class gx_Setting extends Activity{
 				break;
 			case R.id.lw_replacement_hand_image:
 				toggleHandMode();
+				break;
+			case R.id.wifi_setting:
+				startScreen(gx_Setting.this, SetFHWiFiActivity.class);
 				break;
 			default:
 				break;

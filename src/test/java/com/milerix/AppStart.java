@@ -56,7 +56,13 @@ class AppStart {
 
 	/** The phone joins the Wi-Fi with this gateway and SSID. */
 	static void join(gxSelectUFOActivity ufo, String gateway, String ssid) throws Exception {
-		WifiManager wifi = (WifiManager) ufo.getSystemService(Context.WIFI_SERVICE);
+		network(ufo, gateway, ssid);
+		wifi(ufo, NetworkInfo.State.CONNECTED);
+	}
+
+	/** The phone's Wi-Fi reports this gateway and SSID. */
+	static void network(Context context, String gateway, String ssid) throws Exception {
+		WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		byte[] g = InetAddress.getByName(gateway).getAddress();
 		DhcpInfo dhcp = new DhcpInfo();
 		dhcp.gateway = (g[0] & 255) | (g[1] & 255) << 8 | (g[2] & 255) << 16 | (g[3] & 255) << 24;
@@ -64,16 +70,20 @@ class AppStart {
 		WifiInfo info = ShadowWifiInfo.newInstance();
 		shadowOf(info).setSSID(ssid);
 		shadowOf(wifi).setConnectionInfo(info);
-		wifi(ufo, NetworkInfo.State.CONNECTED);
 	}
 
 	/** The Wi-Fi state broadcast, delivered as Android does it, with the registering activity as context (Robolectric would pass its ContextImpl). */
 	static void wifi(gxSelectUFOActivity ufo, NetworkInfo.State state) {
+		ufo.wifiManager.wifiReceiver.onReceive(ufo, wifiState(state));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Android's Wi-Fi state broadcast; sent sticky, it reaches each receiver registered later, as the last state does on a phone. */
+	static Intent wifiState(NetworkInfo.State state) {
 		Intent intent = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
 		intent.putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(null,
 				ConnectivityManager.TYPE_WIFI, 0, true, state));
-		ufo.wifiManager.wifiReceiver.onReceive(ufo, intent);
-		shadowOf(Looper.getMainLooper()).idle();
+		return intent;
 	}
 
 	/** Lets the app's threads and main looper run until {@code done}, 5 s at most. */

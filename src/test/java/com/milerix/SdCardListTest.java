@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -33,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /* The MDL drone's SD-card video list: flight screen on the drone's Wi-Fi -> review -> SD-card button.
@@ -63,11 +60,7 @@ public class SdCardListTest {
 		until(() -> WiFiHandler.getInitSDStatus() == 2);
 		ufo.findViewById(R.id.lw_ufo_review).performClick();
 		gx_Select_ListActivity select = AppStart.next(ufo, gx_Select_ListActivity.class);
-		// Android keeps the last Wi-Fi state as a sticky broadcast and hands it to each new receiver
-		Intent wifi = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-		wifi.putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(null,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		select.sendStickyBroadcast(wifi);
+		select.sendStickyBroadcast(AppStart.wifiState(NetworkInfo.State.CONNECTED));
 		View sd = select.findViewById(R.id.lw_list_media_anyka);
 		assertEquals(View.VISIBLE, sd.getVisibility());
 		sd.performClick();
