@@ -1,8 +1,8 @@
 /* Stand-in for the drone camera's native SDK (FH device SDK / SDL / codec libraries),
  * used only so the app runs on a JVM under Robolectric. Built as libmain.so: natives of
  * com.milerix.gxSelectUFOActivity and com.milerix.SDLInputConnection. Answers as one
- * connected camera that sends no picture (its local player takes pause, speed and seek);
- * its SD card is the folder -Ddrone.sdcard. */
+ * connected camera that sends no picture (its player takes pause, speed and seek);
+ * its SD card is the folder -Ddrone.sdcard, unformatted while it holds a file ".unformatted". */
 #include "stub.h"
 
 #define J(r, n, ...) JNIEXPORT r JNICALL Java_com_milerix_gxSelectUFOActivity_##n(JNIEnv *e, jclass c, ##__VA_ARGS__)
@@ -12,11 +12,12 @@
 #define V(n, ...) J(void, n, ##__VA_ARGS__) {}
 
 static char shotpath[PATH_MAX], ssid[256], psk[256];
-static jint channel;
+static jint channel, pbpos; /* playback position, 0..10000 */
+static volatile int cancelled; /* download cancelled */
 static FILE *devrec, *locrec;
 static jobject session; /* activity given to nativeInit */
 
-static int reg(const struct dirent *d) { return d->d_name[0] != '.' && (d->d_type == DT_REG || d->d_type == DT_UNKNOWN); }
+static int reg(const struct dirent *d) { return d->d_name[0] != '.' && d->d_type != DT_DIR; }
 static int ls(const char *dir, struct dirent ***l) { return dir ? scandir(dir, l, reg, alphasort) : -1; }
 
 /* card files, sorted by name (same order for the list and the index-based calls) */
@@ -58,12 +59,15 @@ static jboolean send(JNIEnv *e, const char *tag, jbyteArray a, jint n) {
   if (p) (*e)->ReleaseByteArrayElements(e, a, p, JNI_ABORT);
   return 1;
 }
+/* a download copies the card file; cancelled meanwhile, it fails */
+static jboolean fetch(const char *s, const char *d) { return copy(s, d) && !cancelled; }
+static const char *unformatted(char *b) { return strcat(b, "/.unformatted"); }
 static jboolean setstr(JNIEnv *e, char *dst, jstring s) { char b[PATH_MAX]; snprintf(dst, 256, "%s", js(e, s, b)); return 1; }
 
 I(apiCleanup, 0)
 I(apiInit, 1, jint t)
-B(cancelDownloadANYKA, 0)
-B(cancelDownloadSdRecord, 0, jint u)
+J(jboolean, cancelDownloadANYKA) { return cancelled = 1; }
+J(jboolean, cancelDownloadSdRecord, jint u) { return cancelled = 1; }
 I(closeAudio, 0, jint ch)
 B(closeNetworkANYKA, 1)
 I(closeSearchRecord, 0, jint u)
@@ -79,8 +83,8 @@ J(jboolean, devShot, jint u, jboolean on, jstring path) { /* photo on the card; 
   if (p[0]) snprintf(q, PATH_MAX, "%s/%s", b, x ? x + 1 : p); else next(q, b, "%s/IMG_%04d.jpg");
   return image(q) && (!p[0] || image(p));
 }
-J(jboolean, downloadRecordANYKA, jstring r, jstring l) { char p[PATH_MAX], d[PATH_MAX]; return named(e, r, p) && copy(p, js(e, l, d)); }
-J(jboolean, downloadSdRecord, jint u, jint i, jstring l) { char p[PATH_MAX], d[PATH_MAX]; return nth(e, i, p) && copy(p, js(e, l, d)); }
+J(jboolean, downloadRecordANYKA, jstring r, jstring l) { char p[PATH_MAX], d[PATH_MAX]; cancelled = 0; return named(e, r, p) && fetch(p, js(e, l, d)); }
+J(jboolean, downloadSdRecord, jint u, jint i, jstring l) { char p[PATH_MAX], d[PATH_MAX]; cancelled = 0; return nth(e, i, p) && fetch(p, js(e, l, d)); }
 I(getChannel, channel, jint u)
 I(getConnectFlag, 0)
 K(jlong, getCurrentPts, 0)
@@ -90,7 +94,7 @@ I(getLocalRecordProgressANYKA, 0)
 K(jstring, getMACAddress, NULL, jint u) /* callers test for null; "" would break their substring() */
 I(getMDAlarm, 0)
 I(getRealAudioState, 0)
-I(getRecProgress, 0)
+I(getRecProgress, pbpos)
 I(getRecTimeInfo, 0, jobject a)
 J(jobjectArray, getRecordListANYKA) { return names(e); }
 B(getRecordStateANYKA, devrec != NULL)
@@ -98,11 +102,11 @@ I(getRemotePlayBackCurrentPts, 0)
 K(jdouble, getRemotePlayBackProgress, 0)
 I(getRemotePlayBackTotalTime, 0)
 J(jboolean, getSdCardStateANYKA) { char b[PATH_MAX]; return card(e, b) != NULL; }
-/* format state as ClientW60SdFormatRunnable reads it: 1 done, 2 running, else failed */
-J(jint, getSdFormatState, jint u) { char b[PATH_MAX]; return card(e, b) ? 1 : 0; }
+/* format state as FormatSdCardRunnable reads it: 1 done, 2 running, else failed */
+J(jint, getSdFormatState, jint u) { char b[PATH_MAX]; return card(e, b) && access(unformatted(b), F_OK) ? 1 : 0; }
 J(jobjectArray, getSdRecordList, jint u) { return names(e); }
 /* as checkSdState reads it: 0/1 unformatted, 2 ready, 3 formatting; 4 = no card */
-J(jint, getSdState, jint u) { char b[PATH_MAX]; return card(e, b) ? 2 : 4; }
+J(jint, getSdState, jint u) { char b[PATH_MAX]; return !card(e, b) ? 4 : access(unformatted(b), F_OK) ? 2 : 0; }
 B(getShotOn, 0)
 I(getVideoOrientation, 0, jint u)
 I(getVideoOrientionANYKA, 0)
@@ -112,7 +116,7 @@ B(getZoom, 0)
 B(initSerialANYKA, 1)
 V(isDisplayVideo, jboolean d)
 B(isShotFailed, 0)
-B(jumpPlayBack, 1, jint p)
+J(jboolean, jumpPlayBack, jint p) { pbpos = p; return 1; }
 V(logELastError)
 I(login, 1, jstring ip, jint port, jstring user, jstring pw)
 I(logout, 0, jint u)
@@ -121,6 +125,7 @@ I(nativeAddJoystick, 0, jint d, jstring n, jint acc, jint nb, jint na, jint nh, 
 V(nativeCallBack)
 V(nativeFlipBuffers)
 J(jint, nativeInit, jobject a) {
+  pbpos = 0;
   if (session) (*e)->DeleteGlobalRef(e, session);
   session = a ? (*e)->NewGlobalRef(e, a) : NULL;
   return 0;
@@ -208,10 +213,10 @@ J(jboolean, startLocalRecordANYKA, jstring p) { char b[PATH_MAX]; return (locrec
 V(startMove, jint u, jint d)
 B(startRealPlayANYKA, 1)
 J(jboolean, startRecordANYKA) { return devstart(e); }
-J(jboolean, startSdFormat, jint u) { /* deletes the card's files */
+J(jboolean, startSdFormat, jint u) { /* deletes the card's files and its unformatted mark */
   char b[PATH_MAX], p[PATH_MAX];
   while (nth(e, 0, p) && !unlink(p)) ;
-  return card(e, b) != NULL;
+  return card(e, b) && (unlink(unformatted(b)), 1);
 }
 B(startSerial, 1, jint u)
 I(startTalk, 0, jint u)

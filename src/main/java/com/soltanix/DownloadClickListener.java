@@ -30,6 +30,7 @@ class DownloadClickListener implements View.OnClickListener
 			File file=new File(path);  
 			if(!file.exists())  
 			{  
+			file.getParentFile().mkdirs();
 			try {
 					file.createNewFile();
 			    } catch (IOException e) {

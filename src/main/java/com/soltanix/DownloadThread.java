@@ -40,6 +40,7 @@ class DownloadThread extends Thread
 			if(WiFiDeviceRecognition.getCurrentDevType()==5)
 			{		
 				downloadResult = gxSelectUFOActivity.downloadRecordANYKA(fileName, path);
+				savePath = path;
 			}
 			else
 			{

@@ -321,15 +321,14 @@ public class ReviewJobsTest {
 		assertEquals("x2", speed.getText().toString());
 		player.findViewById(R.id.btnPBSpeedDown).performClick();
 		assertEquals("", speed.getText().toString());
-		// the seek bar keeps the finger's place while held; released, it follows the player again (at 0)
+		// the seek bar keeps the finger's place while held; released, the player jumps there
 		SeekBar bar = (SeekBar) player.findViewById(R.id.seekBarProgress);
 		long t = SystemClock.uptimeMillis();
 		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2, 30, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(5000, bar.getProgress());
 		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth() / 2, 30, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertEquals(0, bar.getProgress());
+		assertEquals(5000, gxSelectUFOActivity.getRecProgress());
 		gxSelectUFOActivity.isPlayBack = 0;
 	}
 }

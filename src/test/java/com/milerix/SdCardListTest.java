@@ -12,7 +12,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,9 +22,13 @@ import com.gx_mdl_ezfli.R;
 import com.util.WiFiHandler;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
-/* The MDL drone's SD-card video list: flight screen on the drone's Wi-Fi -> review -> SD-card button.
- * The card is the native stand-in's folder -Ddrone.sdcard. */
+/* The drone's SD card: its video list (flight screen on the drone's Wi-Fi -> review -> SD-card button) and
+ * device recording from the flight screen. The card is the native stand-in's folder -Ddrone.sdcard. */
 @RunWith(RobolectricTestRunner.class)
 public class SdCardListTest {
 	private File card;
@@ -50,13 +57,14 @@ public class SdCardListTest {
 	@After
 	public void removeCard() {
 		System.clearProperty("drone.sdcard");
+		System.clearProperty("drone.host");
 		gxSelectUFOActivity.isPlayBack = 0;
 	}
 
-	/** Launcher -> Home -> start -> flight screen on the drone's Wi-Fi -> review -> SD-card button. */
-	private static RemoteVideoListActivity sdList() throws Exception {
+	/** Launcher -> Home -> start -> flight screen on the drone's Wi-Fi (this gateway) -> review -> SD-card button. */
+	private static RemoteVideoListActivity sdList(String gateway) throws Exception {
 		gxSelectUFOActivity ufo = AppStart.flight(R.id.start_view);
-		AppStart.join(ufo, "172.16.10.1", "MDL-FPV-1234");
+		AppStart.join(ufo, gateway, "MDL-FPV-1234");
 		until(() -> WiFiHandler.getInitSDStatus() == 2);
 		ufo.findViewById(R.id.lw_ufo_review).performClick();
 		gx_Select_ListActivity select = AppStart.next(ufo, gx_Select_ListActivity.class);
@@ -84,7 +92,7 @@ public class SdCardListTest {
 
 	@Test
 	public void cardFilesAreListedDownloadedAndDeleted() throws Exception {
-		RemoteVideoListActivity remote = sdList();
+		RemoteVideoListActivity remote = sdList("172.16.10.1");
 		ListView list = (ListView) remote.findViewById(R.id.video_list);
 		assertEquals("[REC_0001.mp4, REC_0002.mp4]", names(list).toString());
 		assertEquals(View.GONE, remote.findViewById(R.id.progress_bar).getVisibility());
@@ -105,8 +113,71 @@ public class SdCardListTest {
 	}
 
 	@Test
+	public void downloadCancelledWhileTheCardSendsReportsCancel() throws Exception {
+		File pipe = new File(card, "REC_0003.mp4"); // the card sends this file as the test writes it
+		new ProcessBuilder("mkfifo", pipe.getPath()).start().waitFor();
+		RemoteVideoListActivity remote = sdList("172.16.10.1");
+		ListView list = (ListView) remote.findViewById(R.id.video_list);
+		assertEquals("REC_0003.mp4", names(list).get(2));
+		list.getChildAt(2).findViewById(R.id.download).performClick();
+		AlertDialog progress = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		// opens once the download reads the file
+		FileOutputStream drone = Executors.newSingleThreadExecutor().submit(() -> new FileOutputStream(pipe)).get(5, TimeUnit.SECONDS);
+		drone.write(new byte[] {7});
+		progress.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		drone.close();
+		until(() -> ShadowToast.showedToast("Download cancel！"));
+		assertFalse(progress.isShowing());
+	}
+
+	@Test
+	public void anykaCardFileDownloadsToTheVideosAndPlaysInTheRecordPlayer() throws Exception {
+		System.setProperty("drone.host", "127.0.0.1");
+		RemoteVideoListActivity remote = sdList("192.168.0.1");
+		ListView list = (ListView) remote.findViewById(R.id.video_list);
+		assertEquals("[REC_0001.mp4, REC_0002.mp4]", names(list).toString());
+		list.getChildAt(0).findViewById(R.id.download).performClick();
+		until(() -> ShadowToast.showedToast("Download completed！"));
+		File video = phone("UFO_Video", "REC_0001.mp4");
+		assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(video.toPath()));
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(video.getPath()));
+
+		list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+		gxSelectUFOActivity player = AppStart.next(remote, gxSelectUFOActivity.class);
+		TextView name = (TextView) player.findViewById(R.id.file_name);
+		assertEquals("REC_0002.mp4", name.getText().toString());
+		View picture = player.findViewById(R.id.surfaceViewPB);
+		picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		assertEquals(View.GONE, name.getVisibility());
+	}
+
+	@Test
+	public void recordSdFormatsAnUnformattedCardThenRecordsOnIt() throws Exception {
+		Files.write(new File(card, ".unformatted").toPath(), new byte[0]);
+		gxSelectUFOActivity ufo = AppStart.flight(R.id.start_view);
+		AppStart.join(ufo, "172.16.10.1", "MDL-FPV-1234");
+		ImageView recordSd = (ImageView) ufo.findViewById(R.id.record_sd);
+		recordSd.performClick();
+		AlertDialog format = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertTrue(format.isShowing());
+		// the format state is polled a second later: done
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(format.isShowing());
+		assertEquals(0, card.list().length);
+
+		recordSd.performClick();
+		assertEquals(R.drawable.videoen, shadowOf(recordSd.getDrawable()).getCreatedFromResId());
+		assertTrue(new File(card, "REC_0001.mp4").exists());
+		recordSd.performClick();
+		assertEquals(R.drawable.videodis, shadowOf(recordSd.getDrawable()).getCreatedFromResId());
+		recordSd.performClick();
+		assertTrue(new File(card, "REC_0002.mp4").exists());
+	}
+
+	@Test
 	public void tappedCardFileOpensRemotePlayback() throws Exception {
-		RemoteVideoListActivity remote = sdList();
+		RemoteVideoListActivity remote = sdList("172.16.10.1");
 		ListView list = (ListView) remote.findViewById(R.id.video_list);
 		names(list);
 		list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
