@@ -60,7 +60,7 @@ static jboolean send(JNIEnv *e, const char *tag, jbyteArray a, jint n) {
   return 1;
 }
 /* a download copies the card file; cancelled meanwhile, it fails */
-static jboolean fetch(const char *s, const char *d) { return copy(s, d) && !cancelled; }
+static jboolean fetch(const char *s, const char *d) { cancelled = 0; return copy(s, d) && !cancelled; }
 static const char *unformatted(char *b) { return strcat(b, "/.unformatted"); }
 static jboolean setstr(JNIEnv *e, char *dst, jstring s) { char b[PATH_MAX]; snprintf(dst, 256, "%s", js(e, s, b)); return 1; }
 
@@ -83,8 +83,8 @@ J(jboolean, devShot, jint u, jboolean on, jstring path) { /* photo on the card; 
   if (p[0]) snprintf(q, PATH_MAX, "%s/%s", b, x ? x + 1 : p); else next(q, b, "%s/IMG_%04d.jpg");
   return image(q) && (!p[0] || image(p));
 }
-J(jboolean, downloadRecordANYKA, jstring r, jstring l) { char p[PATH_MAX], d[PATH_MAX]; cancelled = 0; return named(e, r, p) && fetch(p, js(e, l, d)); }
-J(jboolean, downloadSdRecord, jint u, jint i, jstring l) { char p[PATH_MAX], d[PATH_MAX]; cancelled = 0; return nth(e, i, p) && fetch(p, js(e, l, d)); }
+J(jboolean, downloadRecordANYKA, jstring r, jstring l) { char p[PATH_MAX], d[PATH_MAX]; return named(e, r, p) && fetch(p, js(e, l, d)); }
+J(jboolean, downloadSdRecord, jint u, jint i, jstring l) { char p[PATH_MAX], d[PATH_MAX]; return nth(e, i, p) && fetch(p, js(e, l, d)); }
 I(getChannel, channel, jint u)
 I(getConnectFlag, 0)
 K(jlong, getCurrentPts, 0)
