@@ -20,23 +20,27 @@ static jobject session; /* activity given to nativeInit */
 static int reg(const struct dirent *d) { return d->d_name[0] != '.' && d->d_type != DT_DIR; }
 static int ls(const char *dir, struct dirent ***l) { return dir ? scandir(dir, l, reg, alphasort) : -1; }
 
-/* card files, sorted by name (same order for the list and the index-based calls) */
+static char **listed; static int nlisted; /* the card list as last returned: the index-based calls read it */
+
+/* card files, sorted by name (kept for the index-based calls until the next list) */
 static jobjectArray names(JNIEnv *e) {
   char b[PATH_MAX]; struct dirent **l; int n = ls(card(e, b), &l);
   jobjectArray a = (*e)->NewObjectArray(e, n > 0 ? n : 0, (*e)->FindClass(e, "java/lang/String"), NULL);
+  while (nlisted) free(listed[--nlisted]);
+  listed = realloc(listed, (n > 0 ? n : 1) * sizeof *listed);
   for (int i = 0; i < n; i++) {
     jstring s = (*e)->NewStringUTF(e, l[i]->d_name);
-    (*e)->SetObjectArrayElement(e, a, i, s); (*e)->DeleteLocalRef(e, s); free(l[i]);
+    (*e)->SetObjectArrayElement(e, a, i, s); (*e)->DeleteLocalRef(e, s);
+    listed[nlisted++] = strdup(l[i]->d_name); free(l[i]);
   }
   if (n >= 0) free(l);
   return a;
 }
 static char *nth(JNIEnv *e, int k, char *o) {
-  char b[PATH_MAX]; struct dirent **l; int n = ls(card(e, b), &l);
-  o[0] = 0;
-  for (int i = 0; i < n; i++) { if (i == k) snprintf(o, PATH_MAX, "%s/%s", b, l[i]->d_name); free(l[i]); }
-  if (n >= 0) free(l);
-  return o[0] ? o : NULL;
+  char b[PATH_MAX];
+  if (k < 0 || k >= nlisted || !card(e, b)) return NULL;
+  snprintf(o, PATH_MAX, "%s/%s", b, listed[k]);
+  return o;
 }
 static char *named(JNIEnv *e, jstring s, char *o) {
   char b[PATH_MAX], n[PATH_MAX], *x = strrchr(js(e, s, n), '/');
@@ -214,9 +218,10 @@ V(startMove, jint u, jint d)
 B(startRealPlayANYKA, 1)
 J(jboolean, startRecordANYKA) { return devstart(e); }
 J(jboolean, startSdFormat, jint u) { /* deletes the card's files and its unformatted mark */
-  char b[PATH_MAX], p[PATH_MAX];
-  while (nth(e, 0, p) && !unlink(p)) ;
-  return card(e, b) && (unlink(unformatted(b)), 1);
+  char b[PATH_MAX], p[PATH_MAX]; struct dirent **l; int n = ls(card(e, b), &l);
+  for (int i = 0; i < n; i++) { snprintf(p, PATH_MAX, "%s/%s", b, l[i]->d_name); unlink(p); free(l[i]); }
+  if (n >= 0) free(l);
+  return n >= 0 && (unlink(unformatted(b)), 1);
 }
 B(startSerial, 1, jint u)
 I(startTalk, 0, jint u)

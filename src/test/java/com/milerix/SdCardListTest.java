@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -92,20 +93,26 @@ public class SdCardListTest {
 
 	@Test
 	public void cardFilesAreListedDownloadedAndDeleted() throws Exception {
+		Files.write(new File(card, "REC_0003.mp4").toPath(), new byte[] {6});
 		RemoteVideoListActivity remote = sdList("172.16.10.1");
 		ListView list = (ListView) remote.findViewById(R.id.video_list);
-		assertEquals("[REC_0001.mp4, REC_0002.mp4]", names(list).toString());
+		assertEquals("[REC_0001.mp4, REC_0002.mp4, REC_0003.mp4]", names(list).toString());
 		assertEquals(View.GONE, remote.findViewById(R.id.progress_bar).getVisibility());
-
-		list.getChildAt(1).findViewById(R.id.download).performClick();
-		until(() -> ShadowToast.showedToast("Download completed！"));
-		assertArrayEquals(new byte[] {4, 5}, Files.readAllBytes(phone("UFO_Video_SD", "REC_0002.mp4.mp4").toPath()));
 
 		list.getChildAt(0).findViewById(R.id.delete).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(new File(card, "REC_0001.mp4").exists());
-		assertEquals("[REC_0002.mp4]", names(list).toString());
+		assertEquals("[REC_0002.mp4, REC_0003.mp4]", names(list).toString());
+
+		// the files below the deleted one keep the numbers of the list as it was fetched
+		list.getChildAt(0).findViewById(R.id.download).performClick();
+		until(() -> ShadowToast.showedToast("Download completed！"));
+		assertArrayEquals(new byte[] {4, 5}, Files.readAllBytes(phone("UFO_Video_SD", "REC_0002.mp4.mp4").toPath()));
+		list.getChildAt(0).findViewById(R.id.delete).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		assertEquals("[REC_0003.mp4]", names(list).toString());
+		assertEquals("[REC_0003.mp4]", Arrays.toString(card.list()));
 
 		remote.findViewById(R.id.back).performClick();
 		AppStart.next(remote, gx_Select_ListActivity.class);
