@@ -13,6 +13,7 @@
 
 static char shotpath[PATH_MAX], ssid[256], psk[256];
 static jint channel, pbpos; /* playback position, 0..10000 */
+static jint orient, orientANYKA; /* the cameras' picture: 0 upright, 3 turned over */
 static volatile int cancelled; /* download cancelled */
 static FILE *devrec, *locrec;
 static jobject session; /* activity given to nativeInit */
@@ -112,8 +113,8 @@ J(jobjectArray, getSdRecordList, jint u) { return names(e); }
 /* as checkSdState reads it: 0/1 unformatted, 2 ready, 3 formatting; 4 = no card */
 J(jint, getSdState, jint u) { char b[PATH_MAX]; return !card(e, b) ? 4 : access(unformatted(b), F_OK) ? 2 : 0; }
 B(getShotOn, 0)
-I(getVideoOrientation, 0, jint u)
-I(getVideoOrientionANYKA, 0)
+I(getVideoOrientation, orient, jint u)
+I(getVideoOrientionANYKA, orientANYKA)
 J(jstring, getWifiPSK, jint u) { return (*e)->NewStringUTF(e, psk); }
 J(jstring, getWifiSSID, jint u) { return (*e)->NewStringUTF(e, ssid); }
 B(getZoom, 0)
@@ -165,7 +166,7 @@ I(resetDev, 0, jint u)
 B(restartDev, 1, jint u)
 B(restartLocalRecordPlayANYKA, 0)
 J(jboolean, reversalH264ToAvi, jstring s, jstring d) { char a[PATH_MAX], b[PATH_MAX]; return copy(js(e, s, a), js(e, d, b)); }
-V(reversalVideo, jint u)
+J(void, reversalVideo, jint u) { orient = 3 - orient; }
 V(reversalVideoCasually, jint u)
 V(rotate, jint a)
 V(screenChange, jint w, jint h)
@@ -203,7 +204,7 @@ J(void, setShotPath, jstring p) { js(e, p, shotpath); }
 V(setTime, jint u)
 B(setTimeANYKA, 1)
 B(setTwoScreenPlay, 0, jboolean en)
-B(setVideoOrientionANYKA, 0, jint o)
+J(jboolean, setVideoOrientionANYKA, jint o) { orientANYKA = o; return 1; }
 B(setVolume, 0, jint u, jint v)
 J(jboolean, setWifiPSK, jint u, jstring s) { return setstr(e, psk, s); }
 J(jboolean, setWifiSSID, jint u, jstring s) { return setstr(e, ssid, s); }

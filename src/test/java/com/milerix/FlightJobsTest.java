@@ -125,9 +125,15 @@ public class FlightJobsTest {
 		fly();
 		View flip = ufo.findViewById(R.id.lw_ufo_manualturnround);
 		assertEquals(View.VISIBLE, flip.getVisibility());
+		// the first connect to an MDL camera turns its picture once
+		until(() -> new gx_PreferenServer(ufo).getReversalVideo());
+		int before = gxSelectUFOActivity.getVideoOrientation(gxSelectUFOActivity.userID);
 		click(R.id.lw_ufo_manualturnround);
 		// device type 0 flips in the camera (reversalVideo), not by turning the frames in the app
+		assertEquals(3 - before, gxSelectUFOActivity.getVideoOrientation(gxSelectUFOActivity.userID));
 		assertFalse(ufo.isVideoReversed());
+		click(R.id.lw_ufo_manualturnround);
+		assertEquals(before, gxSelectUFOActivity.getVideoOrientation(gxSelectUFOActivity.userID));
 	}
 
 	@Test
