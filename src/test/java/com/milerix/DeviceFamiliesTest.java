@@ -8,6 +8,7 @@ import static com.milerix.AppStart.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -164,9 +165,12 @@ public class DeviceFamiliesTest {
 	}
 
 	@Test
-	public void bwDroneControlAndRecordGoThroughSdk() throws Exception {
+	public void bwDroneControlPhotoAndRecordGoThroughSdk() throws Exception {
 		join("192.168.1.1", "drone");
 		controlFramesPrinted("sendRtcp");
+		click(R.id.lw_ufo_photo);
+		toast(R.string.take_photo_success);
+		assertEquals(640, BitmapFactory.decodeFile(phone("UFO_Photo", "IMG_1.jpg").getPath()).getWidth());
 		click(R.id.lw_ufo_video);
 		click(R.id.lw_ufo_video);
 		assertTrue(phone("UFO_Video", "Media_1.mp4").exists());
