@@ -31,15 +31,6 @@ class DeleteSelectedListener implements DialogInterface.OnClickListener {
                 if (item.checked) {
                     item.file.delete();
                     itemIterator.remove();
-                    if (this.remoteActivity.fileNames.size() == 0
-                            && this.remoteActivity.recordGroups.size() == 0) {
-                        Toast.makeText(
-                                        this.remoteActivity.getApplicationContext(),
-                                        "No File!",
-                                        Toast.LENGTH_SHORT)
-                                .show();
-                        this.remoteActivity.noticeText.setVisibility(View.VISIBLE);
-                    }
                 }
             }
 
@@ -48,6 +39,15 @@ class DeleteSelectedListener implements DialogInterface.OnClickListener {
                 this.remoteActivity.fileNames.remove(groupIndex);
                 groupIterator.remove();
             }
+        }
+        if (this.remoteActivity.fileNames.size() == 0
+                && this.remoteActivity.recordGroups.size() == 0) {
+            Toast.makeText(
+                            this.remoteActivity.getApplicationContext(),
+                            "No File!",
+                            Toast.LENGTH_SHORT)
+                    .show();
+            this.remoteActivity.noticeText.setVisibility(View.VISIBLE);
         }
 
         this.remoteActivity.selectedCount = 0;

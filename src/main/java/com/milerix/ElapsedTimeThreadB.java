@@ -1,5 +1,7 @@
 package com.milerix;
 
+import android.os.SystemClock;
+
 class ElapsedTimeThreadB extends Thread
 {
   final gxSelectUFOActivity activity;
@@ -12,7 +14,8 @@ class ElapsedTimeThreadB extends Thread
   @Override
   public void run()
   {
-    // one tick every 5 ms, 200 ticks per second
+    // one tick every 5 ms of the clock, 200 ticks per second (a sleep may last longer)
+    long start = SystemClock.elapsedRealtime();
     for (; this.activity.isVideoRecording; )
     {
       try
@@ -23,7 +26,7 @@ class ElapsedTimeThreadB extends Thread
       {
         e.printStackTrace();
       }
-      this.activity.recordStartTime = (1L + this.activity.recordStartTime);
+      this.activity.recordStartTime = (SystemClock.elapsedRealtime() - start) / 5L;
       this.activity.elapsedSeconds = (int)(this.activity.recordStartTime / 200L);
       this.activity.secondOnesDigit = (this.activity.elapsedSeconds % 60 % 10);
       this.activity.secondTensDigit = (this.activity.elapsedSeconds % 60 / 10);

@@ -525,6 +525,10 @@ public class Gx_HomeActivity extends Activity implements SensorEventListener {
 	protected void onDestroy() {
 		System.gc();
 		super.onDestroy();
+		sensorManager.unregisterListener(this);
+		// jumpToActivity and onKeyDown unregister before they finish
+		if((DeviceSettings.deviceModel == "CX_10WIFI" || DeviceSettings.deviceModel == "CX_36") && !isFinishing())
+			this.unregisterReceiver(this.mWifiStateReceiver);
 	}
 
 	final void showComingSoon() {

@@ -29,6 +29,7 @@ class PressImageTouchListener implements View.OnTouchListener {
 				}
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				if(v == activity.camUpButton){
 					activity.camUpButton.setImageResource(R.drawable.cam_up);
 					activity.cameraUpPressed = false;

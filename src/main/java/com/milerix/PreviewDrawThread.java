@@ -23,7 +23,7 @@ class PreviewDrawThread extends Thread
 	      }
 	      catch (InterruptedException e)
 	      {
-	    	e.printStackTrace();
+	    	return;
 	      }
 	      if (!this.activity.drawEnabled)
 	      {

@@ -412,7 +412,7 @@ public class RemoteVideoListActivity extends Activity {
 			finish();
 			return super.onKeyDown(keyCode, event);
 		}
-		return  true;
+		return super.onKeyDown(keyCode, event);
 	}
 	void navigateTo(Context context, Class<?> destinationClass) {
 		Intent intent=new Intent(context, destinationClass);
@@ -430,6 +430,8 @@ public class RemoteVideoListActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		Log.e("","onDestroy RemoteVideoListActivity");
+		unregisterReceiver(wifiReceiver);
+		unregisterReceiver(checkedAmountReceiver);
 	}
 	
 	
@@ -437,7 +439,7 @@ public class RemoteVideoListActivity extends Activity {
 	
 	public void notifyMediaScanner(Context context, String filePath) {
 		Intent i = new Intent(
-			Intent.ACTION_MEDIA_SCANNER_STARTED);
+			Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		i.setData(Uri.fromFile(new File(filePath)));
 		context.sendBroadcast(i);
 	}
@@ -461,8 +463,6 @@ public class RemoteVideoListActivity extends Activity {
 	{
 		super.onStop();
 		Log.e("","onStop RemoteVideoListActivity");
-		unregisterReceiver(wifiReceiver);
-		unregisterReceiver(checkedAmountReceiver);
 	}
 	public BroadcastReceiver checkedAmountReceiver=new CheckedChangeReceiver(this);
 }

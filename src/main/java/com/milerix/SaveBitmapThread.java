@@ -33,7 +33,7 @@ class SaveBitmapThread extends Thread
 		  else activity.saveBitmap(bi, str, Bitmap.CompressFormat.JPEG);
 	  }
 	  else activity.saveBitmap(bi, str, Bitmap.CompressFormat.JPEG);
-    bi.recycle();
+    if (bi != null) bi.recycle();
     File localFile = new File(this.path);
     if (localFile.exists()) localFile.delete();
     MediaScannerConnection.scanFile(gxSelectUFOActivity.mainActivityRef, new String[] { str }, null, null);

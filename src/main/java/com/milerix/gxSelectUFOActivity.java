@@ -257,6 +257,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	private int surfaceWidthCache = 0;
 	private int surfaceHeightCache = 0;
 	bellaRex_Manager wifiManager = null;
+	private boolean wifiReceiverRegistered = false;
 	private RelativeLayout stateLayout = null;
 	boolean isVideoRecording = false;
 	private boolean isRotatedSensor = false;
@@ -1383,6 +1384,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		filter.addAction("android.net.wifi.RSSI_CHANGED");
 		filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
 		registerReceiver(wifiManager.wifiReceiver, filter);
+		wifiReceiverRegistered = true;
 	}
 
 	private void setupButtonListeners() {
@@ -2526,11 +2528,15 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 			sdlThread = null;
 		}
 		stopSensor();
+		if (drawThread != null) {
+			drawThread.interrupt();
+		}
 	}
 
 	public void unregisterWifiReceiver() {
-		if (wifiManager != null) {
+		if (wifiManager != null && wifiReceiverRegistered) {
 			unregisterReceiver(wifiManager.wifiReceiver);
+			wifiReceiverRegistered = false;
 		}
 	}
 
@@ -3095,6 +3101,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		Log.v("SDL", "audioQuit()");
 		if (audioTrack != null) {
 			audioTrack.stop();
+			audioTrack.release();
 			audioTrack = null;
 		}
 		if (audioThread != null) {

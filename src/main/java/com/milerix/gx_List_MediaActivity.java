@@ -2,6 +2,7 @@ package com.milerix;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -280,11 +281,14 @@ final void showDeleteAllConfirm() {
 			Intent playIntent = new Intent(this,gxSelectUFOActivity.class);
 			playIntent.putExtra(EXTRA_LOCAL_RECORD_PATH,f.getPath());
 			startActivity(playIntent);
-		}
-			if(!f.getAbsolutePath().toLowerCase().endsWith(".h264")) {
+		} else if(!f.getAbsolutePath().toLowerCase().endsWith(".h264")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setDataAndType(Uri.parse(f.getPath()),"video/*");
-			startActivity(intent);
+			intent.setDataAndType(Uri.fromFile(f),"video/*");
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	@Override
@@ -317,8 +321,9 @@ final void showDeleteAllConfirm() {
 				return true;
 			}
 			startActivityAndFinish(this, gx_Select_ListActivity.class);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	void startActivityAndFinish(Context currentActivity,
 			Class<?> targetActivity) {
@@ -354,7 +359,7 @@ final void showDeleteAllConfirm() {
 			if(selectMode == false){
 				f = ((FileItem)(adapter.getChild(groupPosition,childPosition))).file;
 				if(!f.canRead()){
-						new AlertDialog.Builder(getApplicationContext())
+						new AlertDialog.Builder(gx_List_MediaActivity.this)
 						.setTitle("Prompt")
 						.setMessage("No right")
 						.setPositiveButton(android.R.string.ok, new EmptyClickListener(this) )
@@ -402,7 +407,7 @@ final void showDeleteAllConfirm() {
 	}
 	
 	public void sendScanBroadcast(Context context, String filePath){
-		  Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_STARTED);
+		  Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		  intent.setData(Uri.fromFile(new File(filePath)));
 		  context.sendBroadcast(intent);
 	}

@@ -180,8 +180,9 @@ public class gx_List_PhotoActivity extends Activity {
 			} else {
 				new PhotoSelectModeOffListener(this).onClick(null);
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -134,8 +134,8 @@ public class gx_Select_ListActivity extends Activity {
 			} else {
 				startActivityAndFinish(this, gxSelectUFOActivity.class);
 			}
+			this.finish();
 		}
-		this.finish();
 		return super.onKeyDown(keyCode, event);
 	}
 	private void startActivityAndFinish(Context currentActivity,
@@ -143,6 +143,12 @@ public class gx_Select_ListActivity extends Activity {
 		Intent intent = new Intent(currentActivity, targetActivity);
 		startActivity(intent);
 		finish();
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(DeviceSettings.deviceModel == "CX_36")
+			unregisterReceiver(wifiReceiver);
 	}
 	private int loadSavedIndex() {
 		SharedPreferences read = getSharedPreferences("gx_car_toy",

@@ -19,12 +19,15 @@ import com.util.WiFiHandler;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /* The MDL drone's flight screen, reached from Home's start button; the phone joins the drone's Wi-Fi
@@ -79,6 +82,11 @@ public class FlightJobsTest {
 		toast(R.string.take_photo_success);
 		// the camera's BMP becomes the JPEG
 		until(() -> phone("UFO_Photo", "IMG_1.jpg").exists() && !phone("UFO_Photo", "IMG_1.bmp").exists());
+		// a capture that does not decode is dropped
+		File broken = phone("UFO_Photo", "IMG_2.bmp");
+		Files.write(broken.toPath(), new byte[] {'B', 'M', 1});
+		ufo.shotCallback(1, broken.getPath().getBytes());
+		until(() -> !broken.exists());
 	}
 
 	@Test
@@ -99,6 +107,9 @@ public class FlightJobsTest {
 		TextView time = (TextView) ufo.findViewById(R.id.lw_ufo_time);
 		assertEquals(View.VISIBLE, time.getVisibility());
 		until(() -> "00:01".equals(time.getText().toString()));
+		// minutes on, the time shown is the clock's
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(74));
+		until(() -> "01:15".equals(time.getText().toString()));
 		click(R.id.lw_ufo_video);
 		assertEquals(View.GONE, time.getVisibility());
 		toast(R.string.record_too_short);
@@ -142,6 +153,8 @@ public class FlightJobsTest {
 		click(R.id.lw_ufo_back);
 		AppStart.next(ufo, Gx_HomeActivity.class);
 		assertTrue(ufo.isFinishing());
+		ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(ufo);
+		ufo = null;
 	}
 
 	@Test

@@ -2,13 +2,17 @@ package com.milerix;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,8 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -39,9 +45,15 @@ public class HomeJobsTest {
 
 	@Test
 	public void startOpensFlightScreenWithoutAltitudeHold() {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		Gx_HomeActivity home = AppStart.home();
+		assertTrue(shadowOf(sensors).hasListener(home));
 		home.findViewById(R.id.start_view).performClick();
 		assertEquals(false, AppStart.next(home, gxSelectUFOActivity.class).isHighLimit);
+		// Home, left, lets go of the sensor
+		ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(home);
+		assertFalse(shadowOf(sensors).hasListener(home));
 	}
 
 	@Test

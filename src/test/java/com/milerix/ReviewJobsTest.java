@@ -34,6 +34,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -141,6 +142,8 @@ public class ReviewJobsTest {
 		gx_Select_ListActivity select = review();
 		assertEquals(View.VISIBLE, select.findViewById(R.id.lw_list_photo).getVisibility());
 		assertEquals(View.VISIBLE, select.findViewById(R.id.lw_list_media).getVisibility());
+		select.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(select.isFinishing());
 		select.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(gxSelectUFOActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(select.isFinishing());
@@ -151,6 +154,7 @@ public class ReviewJobsTest {
 		put("UFO_Video", "Media_1.mp4", DAY1, 2048);
 		put("UFO_Video", "Media_2.h264", DAY2, 100);
 		put("UFO_Video", "notes.txt", DAY2, 10);
+		put("UFO_Video", "Media_3.gxv", DAY2, 10);
 		gx_List_MediaActivity media = open(R.id.lw_list_media, gx_List_MediaActivity.class);
 		ExpandableListView list = (ExpandableListView) media.findViewById(R.id.LMedia);
 		String d1 = new java.sql.Date(DAY1).toString(), d2 = new java.sql.Date(DAY2).toString();
@@ -158,7 +162,7 @@ public class ReviewJobsTest {
 		assertTrue(rows.toString(), rows.contains("#" + d1) && rows.contains("#" + d2));
 		assertTrue(rows.toString(), rows.contains("Media_1.mp4|" + d1 + "|2.00KB"));
 		assertTrue(rows.toString(), rows.contains("Media_2.h264|" + d2 + "|100.0B"));
-		assertEquals(4, rows.size());
+		assertEquals(5, rows.size());
 		assertEquals(View.GONE, media.findViewById(R.id.mnotice).getVisibility());
 
 		tap(list, row(rows, "Media_2.h264"));
@@ -173,6 +177,16 @@ public class ReviewJobsTest {
 		Intent view = shadowOf(media).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("video/*", view.getType());
+		assertEquals("file", view.getData().getScheme());
+		// a .gxv plays in the app's own player only
+		tap(list, row(rows, "Media_3.gxv"));
+		assertEquals(gxSelectUFOActivity.class.getName(), shadowOf(media).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(null, shadowOf(media).getNextStartedActivity());
+		gxSelectUFOActivity.isPlayBack = 0;
+		// a phone with no video player: the list stays
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		tap(list, row(rows, "Media_1.mp4"));
+		assertFalse(media.isFinishing());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static com.milerix.AppStart.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,5 +195,12 @@ public class SdCardListTest {
 		assertEquals(1, gxSelectUFOActivity.remotePlayBackIndex);
 		gxSelectUFOActivity player = Robolectric.buildActivity(gxSelectUFOActivity.class, play).setup().get();
 		assertTrue(player.findViewById(R.id.seekBarProgress) != null);
+		// the list, stopped for the player, comes back and is left again
+		Instrumentation screens = ShadowInstrumentation.getInstrumentation();
+		screens.callActivityOnStop(remote);
+		screens.callActivityOnRestart(remote);
+		screens.callActivityOnStart(remote);
+		screens.callActivityOnStop(remote);
+		screens.callActivityOnDestroy(remote);
 	}
 }
