@@ -25,6 +25,7 @@ class ConflictDetectThread extends Thread {
             ds = new DatagramSocket(8888);
         } catch (SocketException e1) {
             e1.printStackTrace();
+            return;
         }
         InetAddress ia = null;
         try {
@@ -56,6 +57,7 @@ class ConflictDetectThread extends Thread {
                         if (!manager.paused) {
                             Log.e("conflict", "时间未溢出时收到!");
                             manager.running = false;
+                            ds.close();
                             return;
                         } else {
                             try {

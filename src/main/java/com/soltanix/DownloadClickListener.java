@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.telnotra.WiFiDeviceRecognition;
 import com.gx_mdl_ezfli.R;
 import com.language_util.StringsFollowLanguage;
 
@@ -28,7 +29,7 @@ class DownloadClickListener implements View.OnClickListener
 			String path = Environment.getExternalStorageDirectory() + "/WiFiUFO/UFO_Video/"+fileName;
 			
 			File file=new File(path);  
-			if(!file.exists())  
+			if(!file.exists() && WiFiDeviceRecognition.getCurrentDevType()==5)
 			{  
 			file.getParentFile().mkdirs();
 			try {

@@ -47,7 +47,7 @@ class DownloadThread extends Thread
 				int index = parent.adapter.fullList.indexOf(fileName);
 				
 				//创建无后缀名的临时文件
-				savePath = storeFile +"/"+fileName;
+				savePath = storeFile +"/"+new File(fileName).getName();
 				File file=new File(savePath);  
 				
 				if(!file.exists())  
@@ -84,6 +84,7 @@ class DownloadThread extends Thread
 		 }else
 		 {
 			 msg.obj = "Download cancel！";
+			 new File(savePath).delete();
 		 }
 		 ((RemoteVideoListActivity)(parent.adapter.context)).updateHandler.sendMessage(msg);  
 		 dialog.dismiss();

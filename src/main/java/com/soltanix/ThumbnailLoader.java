@@ -34,7 +34,7 @@ class ThumbnailLoader extends Thread
 			msg.arg1 = groupPosition;
 			msg.arg2 = childPosition;
 			adapter.handler.sendMessage(msg);
-			Looper.loop();
+			Looper.myLooper().quit();
 		}
 	}
 }

@@ -142,7 +142,7 @@ public class WiFiDeviceRecognition {
 	public static boolean isDevAvailable(int type) {
 		if (type == DeviceNames.DEV_TYPE_0 || type == DeviceNames.DEV_TYPE_1 || type == DeviceNames.DEV_TYPE_2
 				|| type == DeviceNames.DEV_TYPE_3 || type == DeviceNames.DEV_TYPE_4 || type == DeviceNames.DEV_TYPE_5
-				|| type == DeviceNames.DEV_TYPE_6 || type == DeviceNames.DEV_TYPE_8) {
+				|| type == DeviceNames.DEV_TYPE_6 || type == DeviceNames.DEV_TYPE_7 || type == DeviceNames.DEV_TYPE_8) {
 			return SUPPORTED_DEVICES[type];
 		}
 		return false;

@@ -27,6 +27,8 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +45,8 @@ public class DeviceFamiliesTest {
 	private File card;
 	private final PrintStream stdout = System.out;
 	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+	/** What killed the app's threads: on a phone each one ends the app. */
+	private final List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
 
 	@Before
 	public void setUp() throws Exception {
@@ -51,6 +55,7 @@ public class DeviceFamiliesTest {
 		card = Files.createTempDirectory("card").toFile();
 		System.setProperty("drone.sdcard", card.getPath());
 		System.setOut(new PrintStream(printed, true));
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
 	}
 
 	@After
@@ -59,6 +64,8 @@ public class DeviceFamiliesTest {
 			AppStart.wifi(ufo, NetworkInfo.State.DISCONNECTED);
 		}
 		System.setOut(stdout);
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		assertEquals("[]", crashes.toString());
 	}
 
 	/** Launcher -> Home -> start -> flight screen, then the phone joins the Wi-Fi with this gateway and SSID. */
@@ -111,7 +118,10 @@ public class DeviceFamiliesTest {
 
 	@Test
 	public void udpDroneGetsControlFramesAfterConflictWindow() throws Exception {
-		controlFramesReach(8033, "192.168.4.1");
+		// another app holds the port the phones announce themselves on
+		try (DatagramSocket other = new DatagramSocket(8888)) {
+			controlFramesReach(8033, "192.168.4.1");
+		}
 	}
 
 	@Test

@@ -241,6 +241,8 @@ public class ReviewJobsTest {
 		assertEquals(rows.toString(), 4, rows.size());
 		ImageView thumb = (ImageView) list.getChildAt(row(rows, "IMG_1.png")).findViewById(R.id.imgView);
 		assertEquals(72, shown(thumb).getWidth());
+		// each thumbnail's loader ends once its thumbnail is made
+		AppStart.until(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().equals("com.soltanix.ThumbnailLoader")));
 		longPress(list, row(rows, "IMG_2.png"));
 		confirm();
 		assertFalse(gone.exists());

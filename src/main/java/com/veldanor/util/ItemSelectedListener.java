@@ -17,11 +17,11 @@ class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
 		if (pos == 0)
 			fragment.previousButton.setVisibility(View.GONE);
-		if (pos == (count - 2))
+		if (pos < (count - 1))
 			fragment.nextButton.setVisibility(View.VISIBLE);
 		if (pos == (count - 1))
 			fragment.nextButton.setVisibility(View.GONE);
-		if (pos == 1)
+		if (pos > 0)
 			fragment.previousButton.setVisibility(View.VISIBLE);
 	}
 

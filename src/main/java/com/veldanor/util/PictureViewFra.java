@@ -115,7 +115,7 @@ public class PictureViewFra extends Fragment implements
 					.show();
 		} else {
 			int pos = list.indexOf(selectedPath);
-			gallery.setSelection(pos);
+			gallery.setSelection(Math.max(pos, 0));
 		}
 	}
 

@@ -37,7 +37,7 @@ class PinchZoomListener implements View.OnTouchListener
 				else
 					{
 					float scale = distance / startDistance;
-					gallery.f.a( startScale * scale, event.getX( 1 ) + x, event.getY( 1 ) + y );
+					gallery.f.a( startScale * scale, event.getX( 1 ) + x / 2, event.getY( 1 ) + y / 2 );
 					}
 				}
 			}
