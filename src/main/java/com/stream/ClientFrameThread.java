@@ -31,11 +31,11 @@ class ClientFrameThread extends Thread {
                             this.owner.socket.close();
                         }
                     }
-                    if (this.owner.photoTaken) {
+                    if (this.owner.photoTaken && data != null) {
                         this.owner.photoTaken = false;
                         client.doSnapshot(data, data.length);
                     }
-                    if (this.owner.recording) {
+                    if (this.owner.recording && data != null) {
                         client.Run(data, data.length);
                     }
                 } while (!this.owner.running);

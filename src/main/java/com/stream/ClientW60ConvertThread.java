@@ -22,8 +22,8 @@ class ClientW60ConvertThread extends Thread {
             this.owner.activity.messageDispatchHandler.post(new ClientW60ShortRecordToast(this));
             if (recordFile.exists()) {
                 recordFile.delete();
-                return;
             }
+            return;
         }
         String fileAviRecordPath = this.owner.recordPath.toLowerCase().replace("h264", "avi");
         if (!gxSelectUFOActivity.reversalH264ToAvi(this.owner.recordPath, fileAviRecordPath)) {

@@ -28,8 +28,8 @@ class H264ToAviTask extends Thread
 			if (file.exists())
 			{
 				file.delete();
-				return;
 			}
+			return;
 		}
 		String aviPath = owner.recordPath.toLowerCase().replace("h264", "avi");
 		if (!gxSelectUFOActivity.reversalH264ToAvi(owner.recordPath, aviPath))

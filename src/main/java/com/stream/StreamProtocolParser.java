@@ -84,6 +84,7 @@ public class StreamProtocolParser {
 				} catch (IOException e) {
 					hadError = true;
 					e.printStackTrace();
+					break;
 				}
 				i++;
 				// the first 17 bytes are protocol overhead

@@ -113,7 +113,7 @@ public class client
         catch(Exception e)
         {
             e.printStackTrace();
-            recording = true;
+            recording = false;
         }
     }
 
@@ -168,6 +168,7 @@ public class client
             SetImaFileName(photoPath);
             photoOutput = new FileOutputStream(photoFile);
             Snapshot();
+            photoOutput.close();
             MediaScannerConnection.scanFile(gxSelectUFOActivity.context,
             		new String[] {
             			photoPath

@@ -109,7 +109,7 @@ public class client8266
         catch(Exception e)
         {
             e.printStackTrace();
-            recording = true;
+            recording = false;
         }
     }
 
@@ -164,6 +164,7 @@ public class client8266
             SetImaFileName(photoPath);
             photoOutput = new FileOutputStream(photoFile);
             Snapshot();
+            photoOutput.close();
             MediaScannerConnection.scanFile(gxSelectUFOActivity.context,
             		new String[] {
             			photoPath

@@ -99,6 +99,9 @@ public class clientMJX {
 			if (message.arg1 == 0) {
 				byte[] data = (byte[]) message.obj;
 				Bitmap frame = BitmapFactory.decodeByteArray(data, 0, data.length);
+				if (frame == null) {
+					return;
+				}
 				if (activity.isVideoReversed()) {
 					frame = BitmapUtil.adjustPhotoRotation(frame, 180);
 				}

@@ -57,6 +57,9 @@ public class ClientHandler extends WiFiHandler {
 
 	@Override
 	public void sendData(byte[] data) {
+		if (socket == null || address == null) {
+			return;
+		}
 		try {
 			DatagramPacket packet = new DatagramPacket(data, data.length,
 					address, 60034);

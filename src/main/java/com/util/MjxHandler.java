@@ -56,6 +56,9 @@ public class MjxHandler extends WiFiHandler {
 
 	@Override
 	public void sendData(byte[] data) {
+		if (socket == null || address == null) {
+			return;
+		}
 		try {
 			DatagramPacket packet = new DatagramPacket(data, data.length, address, 60034);
 			socket.send(packet);

@@ -28,7 +28,9 @@ public class UdpHandler extends WiFiHandler {
 
 	@Override
 	public void disconnect(Object _this) {
-
+		if (socket != null) {
+			socket.close();
+		}
 	}
 
 	@Override
@@ -45,6 +47,9 @@ public class UdpHandler extends WiFiHandler {
 
 	@Override
 	public void sendData(byte[] data) {
+		if (socket == null || address == null) {
+			return;
+		}
 		try {
 			DatagramPacket packet = new DatagramPacket(data, data.length, address, port);
 			socket.send(packet);

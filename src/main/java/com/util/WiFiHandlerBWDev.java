@@ -89,6 +89,7 @@ public class WiFiHandlerBWDev extends WiFiHandler {
 
 	@Override
 	public void disconnect(Object _this) {
+		decoding = false;
 		closeSession();
 	}
 

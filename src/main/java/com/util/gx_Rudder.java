@@ -1504,7 +1504,9 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
 
     public void reloadSettings() {
       settings = prefs.loadSettings();
+      settingsMode = settings[0];
       pitchTrim = settings[3];
+      yawTrim = settings[1];
       rollTrim = settings[4];
       throttleTrim = settings[2];
       yawTrimOffset = (byte) computeYawOffset(pitchTrim);

@@ -2,6 +2,7 @@ package com.milerix;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.milerix.AppStart.phone;
 import static com.milerix.AppStart.until;
@@ -17,8 +18,10 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.gx_mdl_ezfli.R;
+import com.stream.StreamProtocolParser;
 import com.util.ControlDataFormatUtil;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -118,9 +121,29 @@ public class DeviceFamiliesTest {
 
 	@Test
 	public void udpDroneGetsControlFramesAfterConflictWindow() throws Exception {
+		System.setProperty("drone.localPort", "8034");
 		// another app holds the port the phones announce themselves on
 		try (DatagramSocket other = new DatagramSocket(8888)) {
 			controlFramesReach(8033, "192.168.4.1");
+			// the phone leaves the drone's Wi-Fi (the frame in flight goes), then flies it again from its own port
+			AppStart.wifi(ufo, NetworkInfo.State.DISCONNECTED);
+			Thread.sleep(200);
+			controlFramesReach(8033, "192.168.4.1");
+		}
+	}
+
+	@Test
+	public void dronesStayOnScreenWhenAnotherAppHoldsThePhonesPort() throws Exception {
+		System.setProperty("drone.localPort", "8034");
+		// no frame can leave the phone, and no thread dies of it (leaveWifi reads what did)
+		try (DatagramSocket other = new DatagramSocket(8034); DatagramSocket conflict = new DatagramSocket(8888)) {
+			join("192.168.10.123", "drone");
+			click(R.id.lw_ufo_on);
+			Thread.sleep(300);
+			AppStart.wifi(ufo, NetworkInfo.State.DISCONNECTED);
+			// the UDP drone's frames start after the 2 s conflict window
+			AppStart.join(ufo, "192.168.4.1", "drone");
+			Thread.sleep(2500);
 		}
 	}
 
@@ -147,6 +170,28 @@ public class DeviceFamiliesTest {
 		} finally {
 			camera.close();
 		}
+	}
+
+	@Test
+	public void mjxCameraFramesThatDoNotDecodeAreSkipped() throws Exception {
+		MjxCameraStandIn camera = new MjxCameraStandIn(80, new byte[] {1, 2, 3});
+		try {
+			join("192.168.1.1", "MJX_X400");
+			// the picture turned over by the app
+			click(R.id.lw_ufo_manualturnround);
+			assertTrue(ufo.isVideoReversed());
+			Thread.sleep(500);
+			shadowOf(Looper.getMainLooper()).idle();
+		} finally {
+			camera.close();
+		}
+	}
+
+	@Test
+	public void mjxFrameCutShortByTheStreamIsNoFrame() {
+		// MJX header, length 17 + 4, the 17 bytes before the picture, then the stream ends 2 bytes into it
+		byte[] cut = Arrays.copyOf(new byte[] {0x05, 0x33, (byte) 0x8b, 0x11, 0x11, 0x00, 21}, 6 + 4 + 17 + 2);
+		assertNull(new StreamProtocolParser(new ByteArrayInputStream(cut), new ByteArrayOutputStream()).readFrame(0));
 	}
 
 	@Test
@@ -184,6 +229,10 @@ public class DeviceFamiliesTest {
 		click(R.id.lw_ufo_video);
 		click(R.id.lw_ufo_video);
 		assertTrue(phone("UFO_Video", "Media_1.mp4").exists());
+		// leaving the drone's Wi-Fi ends the decoding
+		AppStart.wifi(ufo, NetworkInfo.State.DISCONNECTED);
+		ufo = null;
+		until(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().equals("com.util.WiFiHandlerBWDev$DecodeThread")));
 	}
 
 	@Test
