@@ -50,6 +50,7 @@ public class DeviceFamiliesTest {
 	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 	/** What killed the app's threads: on a phone each one ends the app. */
 	private final List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
+	private final Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
 
 	@Before
 	public void setUp() throws Exception {
@@ -67,7 +68,7 @@ public class DeviceFamiliesTest {
 			AppStart.wifi(ufo, NetworkInfo.State.DISCONNECTED);
 		}
 		System.setOut(stdout);
-		Thread.setDefaultUncaughtExceptionHandler(null);
+		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		assertEquals("[]", crashes.toString());
 	}
 
