@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.taptwo.android.widget.ViewFlow;
 
-class InfoPageChangeListener implements ViewFlow.c
+class InfoPageChangeListener implements ViewFlow.ViewSwitchListener
 {
   final gx_Info_Interface infoInterface;
 
@@ -14,7 +14,7 @@ class InfoPageChangeListener implements ViewFlow.c
   }
 	  
   @Override
-  public void a(View paramView, int paramInt)
+  public void onSwitched(View paramView, int paramInt)
   {
     int i = this.infoInterface.viewFlow.getAdapter().getCount();
     if (paramInt == 0) this.infoInterface.previousProduceButton.setVisibility(View.GONE);

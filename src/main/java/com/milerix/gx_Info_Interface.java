@@ -174,7 +174,7 @@ public class gx_Info_Interface extends Activity {
     private void initViews() {
     	viewFlow = (ViewFlow) findViewById(R.id.viewflow);
     	flowAdapter = new ImageAdapter(this, visibleImageIds);
-        viewFlow.a(flowAdapter, 0);
+        viewFlow.setAdapter(flowAdapter, 0);
 
         CircleFlowIndicator indic = (CircleFlowIndicator) findViewById(R.id.viewflowindic);
         viewFlow.setFlowIndicator(indic);
@@ -239,7 +239,7 @@ public class gx_Info_Interface extends Activity {
 		}
 	}
 
-	private ViewFlow.c viewSwitchListener = new InfoPageChangeListener(this);
+	private ViewFlow.ViewSwitchListener viewSwitchListener = new InfoPageChangeListener(this);
 	private View.OnClickListener previousClickListener = new PreviousItemClickListener(this);
 	private  View.OnClickListener nextClickListener = new NextItemClickListener(this);
 

@@ -9,22 +9,20 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 
 public class ViewFlow extends AdapterView<Adapter> {
-	// the library's ViewSwitchListener.onSwitched
-	public interface c {
-		void a(View view, int position);
+	public interface ViewSwitchListener {
+		void onSwitched(View view, int position);
 	}
 
 	private Adapter adapter;
 	private int current;
-	private c switchListener;
+	private ViewSwitchListener switchListener;
 	private CircleFlowIndicator indicator;
 
 	public ViewFlow(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	// the library's setAdapter(Adapter, int initialPosition)
-	public void a(Adapter adapter, int initialPosition) {
+	public void setAdapter(Adapter adapter, int initialPosition) {
 		this.adapter = adapter;
 		setSelection(initialPosition);
 	}
@@ -36,7 +34,7 @@ public class ViewFlow extends AdapterView<Adapter> {
 
 	@Override
 	public void setAdapter(Adapter adapter) {
-		a(adapter, 0);
+		setAdapter(adapter, 0);
 	}
 
 	@Override
@@ -54,7 +52,7 @@ public class ViewFlow extends AdapterView<Adapter> {
 		indicator.flow = this;
 	}
 
-	public void setOnViewSwitchListener(c listener) {
+	public void setOnViewSwitchListener(ViewSwitchListener listener) {
 		switchListener = listener;
 	}
 
@@ -66,7 +64,7 @@ public class ViewFlow extends AdapterView<Adapter> {
 		addViewInLayout(view, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		requestLayout();
 		if (indicator != null) indicator.invalidate();
-		if (switchListener != null) switchListener.a(view, current);
+		if (switchListener != null) switchListener.onSwitched(view, current);
 	}
 
 	@Override
