@@ -20,7 +20,7 @@ public class GalleryAdapter extends BaseAdapter
 	{
 	private final Context context;
 	private List<String> paths;
-	List<MyImageView> b = new ArrayList<MyImageView>();
+	List<MyImageView> views = new ArrayList<MyImageView>();
 	private final KVCache cache = new KVCache();
 	private final Handler handler = new ThumbnailHandler( this );
 
@@ -29,15 +29,15 @@ public class GalleryAdapter extends BaseAdapter
 		this.context = context;
 		}
 
-	public void a( List<String> list )
+	public void setPaths( List<String> list )
 		{
 		paths = list;
 		notifyDataSetChanged();
 		}
 
-	public void a()
+	public void clear()
 		{
-		b.clear();
+		views.clear();
 		cache.clear();
 		}
 
@@ -66,8 +66,8 @@ public class GalleryAdapter extends BaseAdapter
 		view.setLayoutParams( new Gallery.LayoutParams( Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT ) );
 		final String path = paths.get( position );
 		view.setTag( path );
-		if( !b.contains( view ) )
-			b.add( view );
+		if( !views.contains( view ) )
+			views.add( view );
 		Bitmap bitmap = cache.get( path );
 		if( bitmap != null )
 			view.setImageBitmap( bitmap );

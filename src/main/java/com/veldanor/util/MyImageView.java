@@ -17,9 +17,9 @@ public class MyImageView extends ImageView
 	private final Matrix suppMatrix = new Matrix();
 	private final Matrix displayMatrix = new Matrix();
 	private final float[] values = new float[9];
-	Handler d = new Handler();
-	float j;
-	float k;
+	Handler handler = new Handler();
+	float pannedY;
+	float pannedX;
 
 	public MyImageView( Context context )
 		{
@@ -85,13 +85,13 @@ public class MyImageView extends ImageView
 		}
 
 	// Animated zoom around the view center
-	public void a( float scale )
+	public void animateZoomTo( float scale )
 		{
 		float duration = 200f;
-		d.post( new ZoomAnimation( this, duration, System.currentTimeMillis(), getScale(), ( scale - getScale() ) / duration, getWidth() / 2f, getHeight() / 2f ) );
+		handler.post( new ZoomAnimation( this, duration, System.currentTimeMillis(), getScale(), ( scale - getScale() ) / duration, getWidth() / 2f, getHeight() / 2f ) );
 		}
 
-	public void a( float scale, float centerX, float centerY )
+	public void zoomTo( float scale, float centerX, float centerY )
 		{
 		scale = Math.max( getMiniZoom(), Math.min( getMaxZoom(), scale ) );
 		float delta = scale / getScale();
@@ -101,7 +101,7 @@ public class MyImageView extends ImageView
 		apply();
 		}
 
-	public void a( float dx, float dy )
+	public void panBy( float dx, float dy )
 		{
 		suppMatrix.postTranslate( dx, dy );
 		apply();

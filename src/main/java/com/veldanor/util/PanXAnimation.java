@@ -20,11 +20,11 @@ class PanXAnimation implements Runnable
 		{
 		long currTime = System.currentTimeMillis();
 		float elapsedTime = Math.min( duration, ( float )( currTime - startTime ) );
-		float dx = ( velocity * elapsedTime ) - view.j;
-		view.a( 0, dx );
-		view.j = velocity * elapsedTime;
+		float dx = ( velocity * elapsedTime ) - view.pannedY;
+		view.panBy( 0, dx );
+		view.pannedY = velocity * elapsedTime;
 
 		if( elapsedTime < duration )
-			view.d.post( this );
+			view.handler.post( this );
 		}
 	}

@@ -20,11 +20,11 @@ class PanYAnimation implements Runnable
 		{
 		long currTime = System.currentTimeMillis();
 		float elapsedTime = Math.min( duration, ( float )( currTime - startTime ) );
-		float dy = ( velocity * elapsedTime ) - view.k;
-		view.a( dy, 0 );
-		view.k = velocity * elapsedTime;
+		float dy = ( velocity * elapsedTime ) - view.pannedX;
+		view.panBy( dy, 0 );
+		view.pannedX = velocity * elapsedTime;
 
 		if( elapsedTime < duration )
-			view.d.post( this );
+			view.handler.post( this );
 		}
 	}

@@ -15,7 +15,7 @@ import android.widget.Gallery;
  */
 public class PicGallery extends Gallery
 	{
-	MyImageView f;
+	MyImageView pinchedView;
 	private GestureDetector detector;
 
 	public PicGallery( Context context, AttributeSet attrs )
@@ -47,7 +47,7 @@ public class PicGallery extends Gallery
 			boolean atEdge = distanceX > 0 ? r.right <= iv.getWidth() : r.left >= 0;
 			if( !atEdge )
 				{
-				iv.a( -distanceX, -distanceY );
+				iv.panBy( -distanceX, -distanceY );
 				return true;
 				}
 			}

@@ -104,7 +104,7 @@ public class PictureViewFra extends Fragment implements
 
 	public void onImagesLoaded(Loader<List<String>> loader, List<String> list) {
 		Logger.LOG("this", "onLoadFinished");
-		adapter.a(list);
+		adapter.setPaths(list);
 
 		// Dismiss loading progressDialog
 		progressDialog.dismiss();
@@ -122,14 +122,14 @@ public class PictureViewFra extends Fragment implements
 	@Override
 	public void onLoaderReset(Loader loader) {
 		Logger.LOG(this, "onLoaderReset");
-		adapter.a(null);
+		adapter.setPaths(null);
 	}
 
 	@Override
 	public void onDestroy() {
 		Log.e("", "fragment ondestroy");
 		super.onDestroy();
-		adapter.a();
+		adapter.clear();
 	}
 
 	private class DoubleTapListener extends GestureDetector.SimpleOnGestureListener
@@ -142,9 +142,9 @@ public class PictureViewFra extends Fragment implements
 				{
 				MyImageView iv = ( MyImageView )v;
 				if( iv.getScale() > iv.getMiniZoom() )
-					iv.a( iv.getMiniZoom() );
+					iv.animateZoomTo( iv.getMiniZoom() );
 				else
-					iv.a( iv.getMaxZoom() );
+					iv.animateZoomTo( iv.getMaxZoom() );
 				}
 
 			return true;

@@ -19,12 +19,12 @@ class PinchZoomListener implements View.OnTouchListener
 		{
 		View sv = gallery.getSelectedView();
 		if( sv instanceof MyImageView){
-			gallery.f = ( MyImageView )sv;
+			gallery.pinchedView = ( MyImageView )sv;
 	
 			if( event.getAction() == MotionEvent.ACTION_DOWN )
 				{
 				startDistance = 0;
-				startScale = gallery.f.getScale();
+				startScale = gallery.pinchedView.getScale();
 				}
 	
 			if( event.getAction() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 2 )
@@ -37,7 +37,7 @@ class PinchZoomListener implements View.OnTouchListener
 				else
 					{
 					float scale = distance / startDistance;
-					gallery.f.a( startScale * scale, event.getX( 1 ) + x / 2, event.getY( 1 ) + y / 2 );
+					gallery.pinchedView.zoomTo( startScale * scale, event.getX( 1 ) + x / 2, event.getY( 1 ) + y / 2 );
 					}
 				}
 			}

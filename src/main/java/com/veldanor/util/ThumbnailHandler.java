@@ -18,11 +18,11 @@ class ThumbnailHandler extends Handler
 		{
 		Bitmap cachedbitmap = ( Bitmap )msg.obj;
 		String url = msg.getData().getString( "url" );
-		for(int i=0;i<adapter.b.size();i++)
+		for(int i=0;i<adapter.views.size();i++)
 			{
-			if( ( ( MyImageView )adapter.b.get(i) ).getTag().equals( url ))	
+			if( ( ( MyImageView )adapter.views.get(i) ).getTag().equals( url ))	
 
-				( ( MyImageView )adapter.b.get(i) ).setImageBitmap( cachedbitmap );
+				( ( MyImageView )adapter.views.get(i) ).setImageBitmap( cachedbitmap );
 			}
 		
 		}

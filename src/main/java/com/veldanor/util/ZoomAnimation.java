@@ -27,9 +27,9 @@ class ZoomAnimation implements Runnable
 		long currTime = System.currentTimeMillis();
 		float elapsedTime = Math.min( duration, ( float )( currTime - startTime ) );
 		float scale = startScale + scaleDelta * elapsedTime;
-		view.a( scale, targetX, targetY );
+		view.zoomTo( scale, targetX, targetY );
 
 		if( elapsedTime < duration )
-			view.d.post( this );
+			view.handler.post( this );
 		}
 	}
