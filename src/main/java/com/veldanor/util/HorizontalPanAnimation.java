@@ -1,13 +1,13 @@
 package com.veldanor.util;
 
-class PanYAnimation implements Runnable
+class HorizontalPanAnimation implements Runnable
 	{
 	final MyImageView view;
 	private final float duration;
 	private final long startTime;
 	private final float velocity;
 
-	PanYAnimation( MyImageView view, float duration, long startTime, float velocity )
+	HorizontalPanAnimation( MyImageView view, float duration, long startTime, float velocity )
 		{
 		this.view = view;
 		this.duration = duration;
@@ -20,8 +20,8 @@ class PanYAnimation implements Runnable
 		{
 		long currTime = System.currentTimeMillis();
 		float elapsedTime = Math.min( duration, ( float )( currTime - startTime ) );
-		float dy = ( velocity * elapsedTime ) - view.pannedX;
-		view.panBy( dy, 0 );
+		float dx = ( velocity * elapsedTime ) - view.pannedX;
+		view.panBy( dx, 0 );
 		view.pannedX = velocity * elapsedTime;
 
 		if( elapsedTime < duration )

@@ -1,13 +1,13 @@
 package com.veldanor.util;
 
-class PanXAnimation implements Runnable
+class VerticalPanAnimation implements Runnable
 	{
 	private final float duration;
 	private final long startTime;
 	final MyImageView view;
 	private final float velocity;
 
-	PanXAnimation( MyImageView view, float duration, long startTime, float velocity )
+	VerticalPanAnimation( MyImageView view, float duration, long startTime, float velocity )
 		{
 		this.view = view;
 		this.duration = duration;
@@ -20,8 +20,8 @@ class PanXAnimation implements Runnable
 		{
 		long currTime = System.currentTimeMillis();
 		float elapsedTime = Math.min( duration, ( float )( currTime - startTime ) );
-		float dx = ( velocity * elapsedTime ) - view.pannedY;
-		view.panBy( 0, dx );
+		float dy = ( velocity * elapsedTime ) - view.pannedY;
+		view.panBy( 0, dy );
 		view.pannedY = velocity * elapsedTime;
 
 		if( elapsedTime < duration )
