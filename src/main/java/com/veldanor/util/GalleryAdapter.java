@@ -22,7 +22,7 @@ public class GalleryAdapter extends BaseAdapter
 	private List<String> paths;
 	List<MyImageView> views = new ArrayList<MyImageView>();
 	private final KVCache cache = new KVCache();
-	private final Handler handler = new ThumbnailHandler( this );
+	private final Handler handler = new DecodedBitmapHandler( this );
 
 	public GalleryAdapter( Context context )
 		{

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
-class ThumbnailHandler extends Handler
+class DecodedBitmapHandler extends Handler
 	{
 	final GalleryAdapter adapter;
 
-	ThumbnailHandler( GalleryAdapter adapter )
+	DecodedBitmapHandler( GalleryAdapter adapter )
 		{
 		this.adapter = adapter;
 		}
