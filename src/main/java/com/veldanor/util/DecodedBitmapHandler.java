@@ -20,9 +20,9 @@ class DecodedBitmapHandler extends Handler
 		String url = msg.getData().getString( "url" );
 		for(int i=0;i<adapter.views.size();i++)
 			{
-			if( ( ( MyImageView )adapter.views.get(i) ).getTag().equals( url ))	
+			if( adapter.views.get(i).getTag().equals( url ))	
 
-				( ( MyImageView )adapter.views.get(i) ).setImageBitmap( cachedbitmap );
+				adapter.views.get(i).setImageBitmap( cachedbitmap );
 			}
 		
 		}
