@@ -16,19 +16,19 @@ class DownloadClickListener implements View.OnClickListener
 {	
 	final RemoteVideoAdapter adapter;
 	private final String fileName;
-	private final String path;
-	DownloadClickListener(final RemoteVideoAdapter adapter,final String fileName,final String path)
+	private final String remotePath;
+	DownloadClickListener(final RemoteVideoAdapter adapter,final String fileName,final String remotePath)
 	{
 		this.adapter = adapter;
 		this.fileName = fileName;
-		this.path = path;
+		this.remotePath = remotePath;
 	}
 	@Override
 	public void onClick(View v)  
 	{
-			String path = Environment.getExternalStorageDirectory() + "/WiFiUFO/UFO_Video/"+fileName;
+			String localPath = Environment.getExternalStorageDirectory() + "/WiFiUFO/UFO_Video/"+fileName;
 			
-			File file=new File(path);  
+			File file=new File(localPath);  
 			if(!file.exists() && WiFiDeviceRecognition.getCurrentDevType()==5)
 			{  
 			file.getParentFile().mkdirs();
@@ -48,6 +48,6 @@ class DownloadClickListener implements View.OnClickListener
 			final AlertDialog dialog = alert.create();
 			dialog.show();
 
-			new DownloadThread(this,this.path,path,dialog).start();
+			new DownloadThread(this,remotePath,localPath,dialog).start();
 	}
 }

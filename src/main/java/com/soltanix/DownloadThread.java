@@ -15,14 +15,14 @@ import java.io.IOException;
 class DownloadThread extends Thread
 {
 	final DownloadClickListener parent;
-	private final String fileName;
-	private final String path;
+	private final String remotePath;
+	private final String localPath;
 	private final AlertDialog dialog;
-	DownloadThread(final DownloadClickListener parent,final String fileName,final String path,final AlertDialog dialog)
+	DownloadThread(final DownloadClickListener parent,final String remotePath,final String localPath,final AlertDialog dialog)
 	{
 		this.parent = parent;
-		this.fileName = fileName;
-		this.path = path;
+		this.remotePath = remotePath;
+		this.localPath = localPath;
 		this.dialog = dialog;
 	}
 	@Override
@@ -39,15 +39,15 @@ class DownloadThread extends Thread
  
 			if(WiFiDeviceRecognition.getCurrentDevType()==5)
 			{		
-				downloadResult = gxSelectUFOActivity.downloadRecordANYKA(fileName, path);
-				savePath = path;
+				downloadResult = gxSelectUFOActivity.downloadRecordANYKA(remotePath, localPath);
+				savePath = localPath;
 			}
 			else
 			{
-				int index = parent.adapter.fullList.indexOf(fileName);
+				int index = parent.adapter.fullList.indexOf(remotePath);
 				
 				//创建无后缀名的临时文件
-				savePath = storeFile +"/"+new File(fileName).getName();
+				savePath = storeFile +"/"+new File(remotePath).getName();
 				File file=new File(savePath);  
 				
 				if(!file.exists())  
