@@ -241,11 +241,9 @@ public class FileListAdapter extends BaseExpandableListAdapter
 		opt.inJustDecodeBounds = false;
 		final int originalHeight = opt.outHeight;
 		final int originalWidth = opt.outWidth;
-		final int HEIGHT = height;
-		final int WIDTH = width;
 
-		int i = originalWidth / WIDTH;
-		int j = originalHeight / HEIGHT;
+		int i = originalWidth / width;
+		int j = originalHeight / height;
 		int k = i < j ? i : j;
 		opt.inSampleSize = ((k > 0) ? k : 1);
 
@@ -254,18 +252,18 @@ public class FileListAdapter extends BaseExpandableListAdapter
 		if (mode == 1)
 		{
 			thumbnail = BitmapFactory.decodeFile(filePath, opt);
-			thumbnail = ThumbnailUtils.extractThumbnail(thumbnail, WIDTH,
-					HEIGHT, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+			thumbnail = ThumbnailUtils.extractThumbnail(thumbnail, width,
+					height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 		} else if (mode == 2)
 		{
 			thumbnail = ThumbnailUtils.createVideoThumbnail(filePath, 2);
-			thumbnail = ThumbnailUtils.extractThumbnail(thumbnail, WIDTH,
-					HEIGHT);
+			thumbnail = ThumbnailUtils.extractThumbnail(thumbnail, width,
+					height);
 		} else
 		{
 			thumbnail = BitmapFactory.decodeFile(filePath, opt);
-			thumbnail = ThumbnailUtils.extractThumbnail(thumbnail, WIDTH,
-					HEIGHT, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+			thumbnail = ThumbnailUtils.extractThumbnail(thumbnail, width,
+					height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 		}
 		return thumbnail;
 	}
