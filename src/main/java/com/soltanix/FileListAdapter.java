@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -256,7 +257,7 @@ public class FileListAdapter extends BaseExpandableListAdapter
 					height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 		} else if (mode == 2)
 		{
-			thumbnail = ThumbnailUtils.createVideoThumbnail(filePath, 2);
+			thumbnail = ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
 			thumbnail = ThumbnailUtils.extractThumbnail(thumbnail, width,
 					height);
 		} else
