@@ -101,29 +101,29 @@ public class bellaRex_Manager
 		}
 	}
 
-	public void startWifiUfo () {
+	public void startRecordingDevice () {
 			wifiHandler.startRecordingDevice();
 	}
-	public void stopWifiUfo () {
+	public void stopRecordingDevice () {
 		wifiHandler.stopRecordingDevice();
 	}
-	public boolean isConnectedState () {
+	public boolean isRecording () {
 		return wifiHandler.isRecording();
 	}
 
-	public boolean isStarted () {
+	public boolean startSdFormat () {
 		return wifiHandler.startSdFormat();
 	}
-	public boolean isReady () {
+	public boolean stopSdFormat () {
 		return wifiHandler.stopSdFormat();
 	}
-	public int getWifiState () {
+	public int getSdFormatState () {
 		return wifiHandler.getSdFormatState();
 	}
-	public int getSignalLevel () {
+	public int getSdCardState () {
 		return wifiHandler.getSdCardState();
 	}
-	public boolean isOpen () {
+	public boolean takeDevicePhoto () {
 		return wifiHandler.takePhoto();
 	}
 

@@ -12,11 +12,11 @@ class CardStatusRunnable implements Runnable
   @Override
   public void run()
   {
-    int i = this.activity.wifiManager.getSignalLevel();
+    int i = this.activity.wifiManager.getSdCardState();
     gxSelectUFOActivity.access$10100(activity, i);
     if (2 == i)
     {
-      this.activity.wifiManager.isOpen();
+      this.activity.wifiManager.takeDevicePhoto();
       this.activity.wifiManager.takePhoto();
     }
     else if (3 != i)

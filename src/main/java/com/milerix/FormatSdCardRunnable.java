@@ -13,10 +13,10 @@ class FormatSdCardRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		switch(activity.wifiManager.getWifiState())
+		switch(activity.wifiManager.getSdFormatState())
 		{
 			case 1:
-				activity.wifiManager.isReady();
+				activity.wifiManager.stopSdFormat();
 				activity.sdFormatting = false;
 				activity.formatDialog.dismiss();
 				break;

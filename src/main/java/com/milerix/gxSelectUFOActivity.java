@@ -1447,7 +1447,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		formatDialogBuilder.setCancelable(false);
 		formatDialog = formatDialogBuilder.create();
 		formatDialog.show();
-		if (wifiManager.isStarted()) {
+		if (wifiManager.startSdFormat()) {
 			sdFormatHandler.postDelayed(sdFormatCheckRunnable, 1000L);
 		} else {
 			Toast.makeText(this, "SD format failed!", 0).show();
@@ -1532,10 +1532,10 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 			if (!isVideoRecording) {
 				int sdState = 4;
 				if (currentDevType == 8 || currentDevType == 5) {
-					sdState = wifiManager.getSignalLevel();
+					sdState = wifiManager.getSdCardState();
 					handleSdState(sdState);
 					if (2 == sdState) {
-						wifiManager.startWifiUfo();
+						wifiManager.startRecordingDevice();
 						recordIndicatorOn = true;
 						wifiManager.startVideo();
 					} else if (3 != sdState) {
@@ -1565,7 +1565,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 			} else {
 				if (currentDevType == 8 || currentDevType == 5) {
 					if (recordIndicatorOn) {
-						wifiManager.stopWifiUfo();
+						wifiManager.stopRecordingDevice();
 						wifiManager.stopVideo();
 					} else {
 						wifiManager.stopVideo();
@@ -1610,17 +1610,17 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 			videoSuccessFlag = true;
 			uiHandler.postDelayed(new ResetVideoSuccessFlagRunnable(this), 800L);
 			if (!isVideoRecording) {
-				int sdState = wifiManager.getSignalLevel();
+				int sdState = wifiManager.getSdCardState();
 				handleSdState(sdState);
 				if (DeviceSettings.deviceModel != "CX_36") {
 					if (2 == sdState) {
 						if (DeviceSettings.deviceModel == "ABE_720P_UFO") {
-							if (!wifiManager.isConnectedState()) {
-								wifiManager.startWifiUfo();
+							if (!wifiManager.isRecording()) {
+								wifiManager.startRecordingDevice();
 								recordIndicatorOn = true;
 							}
 						} else {
-							wifiManager.startWifiUfo();
+							wifiManager.startRecordingDevice();
 							recordIndicatorOn = true;
 						}
 						wifiManager.startVideo();
@@ -1646,7 +1646,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 			} else {
 				if (DeviceSettings.deviceModel != "CX_36") {
 					if (recordIndicatorOn) {
-						wifiManager.stopWifiUfo();
+						wifiManager.stopRecordingDevice();
 						wifiManager.stopVideo();
 					} else {
 						wifiManager.stopVideo();
