@@ -47,7 +47,7 @@ class WifiConnectThread extends Thread {
                 receiver.manager.socketClosed = false;
                 receiver.manager.startCheckThread();
             }
-            if (receiver.manager.EMPTY_TEXT.toLowerCase().contains("mdl")) {
+            if (receiver.manager.connectedSsid.toLowerCase().contains("mdl")) {
                 gx_PreferenServer preferenServer = new gx_PreferenServer(receiver.manager.activity);
                 boolean reverw = preferenServer.getReversalVideo();
                 if (false == reverw) {

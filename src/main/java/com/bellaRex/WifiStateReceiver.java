@@ -55,7 +55,7 @@ class WifiStateReceiver extends BroadcastReceiver {
                 networkInfoState = networkInfo.getState();
                 Log.e("", "State.CONNECTED " + networkInfoState.toString());
                 if (NetworkInfo.State.CONNECTED == networkInfoState) { // 如果当前的网络连接成功
-                    manager.EMPTY_TEXT = manager.getSsid();
+                    manager.connectedSsid = manager.getSsid();
                     manager.wifiHandler = WiFiDeviceRecognition.getWiFiHandler(context,
                             manager.getGatewayAddress(), manager.getSsid());
                     manager.lastMode = WiFiDeviceRecognition.getCurrentDevType();
@@ -86,7 +86,7 @@ class WifiStateReceiver extends BroadcastReceiver {
                 } else {
                     manager.activity.wrongWifiFlag = false;
                     // 否则当前的网络连接失败
-                    manager.EMPTY_TEXT = "";
+                    manager.connectedSsid = "";
                     manager.ready = false;
                     if(null != manager.wifiHandler) {
                         manager.wifiHandler.disconnect(null);

@@ -59,7 +59,7 @@ public class bellaRex_Manager
 	private gx_PreferenServer preferences=null;
 	private int prefValue;
 	
-	public static String EMPTY_TEXT="";
+	public static String connectedSsid="";
 	
 	boolean running=false;
 	boolean paused=false;

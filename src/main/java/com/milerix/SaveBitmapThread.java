@@ -26,7 +26,7 @@ class SaveBitmapThread extends Thread
 	  Bitmap bi = BitmapFactory.decodeFile(path);
 	  if (com.telnotra.AppConfig.deviceModel == "GX_UFO" || com.telnotra.AppConfig.deviceModel == "GX_SD_UFO")
 	  {
-		  if (bellaRex_Manager.EMPTY_TEXT.toLowerCase().contains("dfd") || bellaRex_Manager.EMPTY_TEXT.toLowerCase().contains("zc")) {
+		  if (bellaRex_Manager.connectedSsid.toLowerCase().contains("dfd") || bellaRex_Manager.connectedSsid.toLowerCase().contains("zc")) {
 			  bi = activity.scaleBitmapTo1100x880(path);
 			  activity.saveBitmap(bi, str, Bitmap.CompressFormat.JPEG);
 			  }

@@ -3792,7 +3792,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 					break;
 				case R.id.lw_ufo_on:
 					if (DeviceSettings.deviceModel != "GX_SD_UFO" && DeviceSettings.deviceModel != "GX_UFO"
-							|| bellaRex_Manager.EMPTY_TEXT.toLowerCase().indexOf("wififpv") == -1) {
+							|| bellaRex_Manager.connectedSsid.toLowerCase().indexOf("wififpv") == -1) {
 						gxSelectUFOActivity.this.onOffCounter = gxSelectUFOActivity.this.onOffCounter + 1;
 						gxSelectUFOActivity.this.toggleOnOffMode();
 					}
