@@ -384,17 +384,17 @@ public class bellaRex_Manager
 	
 	private void buildControlData(int model)
 	{
-		int rudderS=0,rudderR=0,rudderP=0,rudderQ=0;
-		int rudderI2=0,rudderJ=0,rudderK=0;
+		int yawValue=0,pitchValue=0,throttleLevel=0,rollValue=0;
+		int yawTrimOffset=0,rollTrimOffset=0,pitchTrimOffset=0;
 		synchronized (activity.frameLock)
 		{
-			rudderS=activity.getYawValue();
-			rudderR=activity.getPitchValue();
-			rudderP=activity.getThrottleLevel();
-			rudderQ=activity.getRollValue();
-			rudderI2 = activity.getYawTrimOffset();
-			rudderJ = activity.getRollTrimOffset();
-			rudderK = activity.getPitchTrimOffset();
+			yawValue=activity.getYawValue();
+			pitchValue=activity.getPitchValue();
+			throttleLevel=activity.getThrottleLevel();
+			rollValue=activity.getRollValue();
+			yawTrimOffset = activity.getYawTrimOffset();
+			rollTrimOffset = activity.getRollTrimOffset();
+			pitchTrimOffset = activity.getPitchTrimOffset();
 		}
 		if((flags&0x01)==0x01)
 		{
@@ -414,29 +414,29 @@ public class bellaRex_Manager
 		msg.arg1=0;
 		commandHandler.sendMessage(msg);
 		if (DeviceSettings.deviceModel=="GX_WIFIUFO" && (wifiHandler.handlerType==2||wifiHandler.handlerType==0) ) {
-			controlData = ControlDataFormatUtil.format6699GM(rudderS, rudderR, rudderP, rudderQ, flags, activity.isBkFlag(), activity.isCgFlag(),
+			controlData = ControlDataFormatUtil.format6699GM(yawValue, pitchValue, throttleLevel, rollValue, flags, activity.isBkFlag(), activity.isCgFlag(),
 					activity.isCh(),  activity.isFlyingFlag(), activity.getRollFlags());
 		} else if((DeviceSettings.deviceModel == "E_DRONE" || DeviceSettings.deviceModel=="GD_WIFIUFO") && (wifiHandler.handlerType==2||wifiHandler.handlerType==0) ){
 			// at full stick deflection, only send while the flag is set
-			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
+			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
 				if( ! activity.isBkFlag() ){
 					return;
 				}
 			}
-			controlData = ControlDataFormatUtil.formatCC33GD(rudderS, rudderR, rudderP, rudderQ,rudderI2,rudderJ,rudderK, activity.isBkFlag(), activity.isActionPending(), activity.isRecordingActive(),activity.isAwActive());
-			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
+			controlData = ControlDataFormatUtil.formatCC33GD(yawValue, pitchValue, throttleLevel, rollValue,yawTrimOffset,rollTrimOffset,pitchTrimOffset, activity.isBkFlag(), activity.isActionPending(), activity.isRecordingActive(),activity.isAwActive());
+			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
 				ledHandler.sendMessage(Message.obtain() );
 			}
 			activity.clearActionPending();
 		}else if ( DeviceSettings.deviceModel=="KY_UFO" || DeviceSettings.deviceModel=="NERF_DRONE" || DeviceSettings.deviceModel=="VIVITAR_UFO") {
-			controlData = ControlDataFormatUtil.formatCC33XINXUN(rudderS, rudderR, rudderP, rudderQ, activity.isBqFlag(), activity.isBrFlag());
+			controlData = ControlDataFormatUtil.formatCC33XINXUN(yawValue, pitchValue, throttleLevel, rollValue, activity.isBqFlag(), activity.isBrFlag());
 		}else if(DeviceSettings.deviceModel == "XINXUN_FPV" ){
-			controlData = ControlDataFormatUtil.formatCC33XINXUN_FPV( rudderS, rudderR, rudderP, rudderQ , activity.isBqFlag(), activity.isBrFlag(), activity.isCgFlag(), activity.isCh());
+			controlData = ControlDataFormatUtil.formatCC33XINXUN_FPV( yawValue, pitchValue, throttleLevel, rollValue , activity.isBqFlag(), activity.isBrFlag(), activity.isCgFlag(), activity.isCh());
 		}else if (DeviceSettings.deviceModel == "FLT_UFO" ||  DeviceSettings.deviceModel == "IND_FLY"||DeviceSettings.deviceModel == "POLAROID_DRONE" || DeviceSettings.deviceModel == "TOYLIBRC"
 				|| DeviceSettings.deviceModel == "QUAD_COPTER") {
-			controlData = ControlDataFormatUtil.format6699FLT(rudderS, rudderR, rudderP, rudderQ, activity.isCgFlag(), activity.isCh());
+			controlData = ControlDataFormatUtil.format6699FLT(yawValue, pitchValue, throttleLevel, rollValue, activity.isCgFlag(), activity.isCh());
 		}else if (DeviceSettings.deviceModel == "GX_SD_UFO") {
-			controlData = ControlDataFormatUtil.format6699GX_SD_UFO(rudderS, rudderR, rudderP, rudderQ, activity.isActionPending(), activity.isRecordingActive(), activity.isKeepHighPressed(), activity.isLaunchPressed());
+			controlData = ControlDataFormatUtil.format6699GX_SD_UFO(yawValue, pitchValue, throttleLevel, rollValue, activity.isActionPending(), activity.isRecordingActive(), activity.isKeepHighPressed(), activity.isLaunchPressed());
 			activity.clearActionPending();
 			activity.setKeepHighPressed(false);
 			activity.setLaunchPressed(false);			
@@ -450,74 +450,74 @@ public class bellaRex_Manager
 					stopFlag = true;
 				}
             }
-            controlData = ControlDataFormatUtil.format6699Exploration_UFO( rudderS, rudderR, rudderP, rudderQ, activity.isBqFlag(),activity.isBkFlag(),
+            controlData = ControlDataFormatUtil.format6699Exploration_UFO( yawValue, pitchValue, throttleLevel, rollValue, activity.isBqFlag(),activity.isBkFlag(),
 					 stopFlag, startFlag, activity.isAKeyPressed(),activity.isCameraUpPressed(),activity.isCameraDownPressed() );
 		}else if( (DeviceSettings.deviceModel == "ABE_UFO") && (wifiHandler.handlerType==2||wifiHandler.handlerType==0) ) {
-			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
+			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
 				if( ! activity.isBkFlag() ){
 					return;
 				}
 			}
-			controlData=ControlDataFormatUtil.formatCC33ABE_UFO(rudderS, rudderR, rudderP, rudderQ, activity.isCompassOn(), activity.getGravityRoll(), activity.isBrFlag(), activity.isBkFlag(), activity.isCh(), activity.isCgFlag(),
+			controlData=ControlDataFormatUtil.formatCC33ABE_UFO(yawValue, pitchValue, throttleLevel, rollValue, activity.isCompassOn(), activity.getGravityRoll(), activity.isBrFlag(), activity.isBkFlag(), activity.isCh(), activity.isCgFlag(),
 					activity.isCfFlag());
-			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
+			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
 				ledHandler.sendMessage(Message.obtain() );
 			}
 		}else if( (DeviceSettings.deviceModel == "ABE_720P_UFO" ) && (wifiHandler.handlerType==2||wifiHandler.handlerType==0) ) {
-			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
+			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
 				if( ! activity.isBkFlag() ){
 					return;
 				}
 			}
 			
-			controlData=ControlDataFormatUtil.formatCC33ABE_720P_UFO(rudderS,rudderR,rudderP,rudderQ
-					,activity.isBrFlag(),rudderI2,rudderJ,rudderK,activity.isBkFlag(),activity.isCh(),
+			controlData=ControlDataFormatUtil.formatCC33ABE_720P_UFO(yawValue,pitchValue,throttleLevel,rollValue
+					,activity.isBrFlag(),yawTrimOffset,rollTrimOffset,pitchTrimOffset,activity.isBkFlag(),activity.isCh(),
 					activity.isCgFlag(),activity.isCfFlag(), activity.isBqFlag(), activity.isBaFlag());
 
-			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
+			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
 				ledHandler.sendMessage(Message.obtain() );
 			}
 		}else if( DeviceSettings.deviceModel == "HISKY_FPV" ) {
-			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
+			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
 				if( ! activity.isBkFlag() ){
 					return;
 				}
 			}
 
-			controlData=ControlDataFormatUtil.formatCC33HISKY(rudderS,rudderR,rudderP,rudderQ
-					,activity.isBrFlag(),rudderI2,rudderJ,rudderK,activity.isBkFlag(),activity.isCh(),
+			controlData=ControlDataFormatUtil.formatCC33HISKY(yawValue,pitchValue,throttleLevel,rollValue
+					,activity.isBrFlag(),yawTrimOffset,rollTrimOffset,pitchTrimOffset,activity.isBkFlag(),activity.isCh(),
 					activity.isCgFlag(),activity.isCfFlag(), activity.isBqFlag(), activity.isBaFlag());
 
-			if( rudderS==1 || rudderS == 255 || rudderR==1|| rudderR==255 ){
+			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
 				ledHandler.sendMessage(Message.obtain() );
 			}
 		}else if(DeviceSettings.deviceModel == "CX_10WIFI"){
-			controlData=ControlDataFormatUtil.formatCC33CX_10WIFI( rudderS, rudderR, rudderP, rudderQ,activity.isBaFlag(),activity.isCgFlag(),activity.isCh(),activity.isBkFlag(),activity.isFlyingFlag());
+			controlData=ControlDataFormatUtil.formatCC33CX_10WIFI( yawValue, pitchValue, throttleLevel, rollValue,activity.isBaFlag(),activity.isCgFlag(),activity.isCh(),activity.isBkFlag(),activity.isFlyingFlag());
 		} else if (DeviceSettings.deviceModel == "JAMARA_F1_X") {
-			controlData=ControlDataFormatUtil.format6699Jamara_F1_X( rudderS, rudderR, rudderP, rudderQ, activity.isCgFlag(), activity.isCh(), activity.isFlyingFlag());
+			controlData=ControlDataFormatUtil.format6699Jamara_F1_X( yawValue, pitchValue, throttleLevel, rollValue, activity.isCgFlag(), activity.isCh(), activity.isFlyingFlag());
 		}else if(DeviceSettings.deviceModel == "HD_UFO"){
-			controlData=ControlDataFormatUtil.format6699HD_UFO( rudderS, rudderR, rudderP, rudderQ,activity.isHighLimitOn());
+			controlData=ControlDataFormatUtil.format6699HD_UFO( yawValue, pitchValue, throttleLevel, rollValue,activity.isHighLimitOn());
 		}else if(DeviceSettings.deviceModel == "LS_UFO") {
-			controlData = ControlDataFormatUtil.formatCC33_LS(rudderS,rudderR,rudderP,rudderQ,activity.isCgFlag(),activity.isCh(),activity.getControlParameter(),activity.isFlyingFlag());
+			controlData = ControlDataFormatUtil.formatCC33_LS(yawValue,pitchValue,throttleLevel,rollValue,activity.isCgFlag(),activity.isCh(),activity.getControlParameter(),activity.isFlyingFlag());
 		}else if(DeviceSettings.deviceModel == "JJRC_UFO") {
-			controlData = ControlDataFormatUtil.format6699_JJRC(rudderS,rudderR,rudderP,rudderQ,activity.isCgFlag(),activity.isCh(),activity.getControlParameter(),
+			controlData = ControlDataFormatUtil.format6699_JJRC(yawValue,pitchValue,throttleLevel,rollValue,activity.isCgFlag(),activity.isCh(),activity.getControlParameter(),
 					activity.isFlyingFlag(),activity.isBqFlag(),activity.isBrFlag(), activity.isBkFlag(),activity.getRollFlags()); 
 		}else if(DeviceSettings.deviceModel == "CX_36") {
-			controlData = ControlDataFormatUtil.formatCC33_CX36( rudderS, rudderR, rudderP, rudderQ,activity.isCgFlag(),activity.isCh(), activity.isBkFlag(),activity.isBaFlag(),activity.isFlyingFlag(),activity.isPhotoSuccess(),activity.isVideoSuccess());
+			controlData = ControlDataFormatUtil.formatCC33_CX36( yawValue, pitchValue, throttleLevel, rollValue,activity.isCgFlag(),activity.isCh(), activity.isBkFlag(),activity.isBaFlag(),activity.isFlyingFlag(),activity.isPhotoSuccess(),activity.isVideoSuccess());
 		}else if(DeviceSettings.deviceModel == "CX_10D"){
-			controlData = ControlDataFormatUtil.formatCC33_CX36( rudderS,rudderR, rudderP,rudderQ,activity.isCgFlag(),activity.isCh(), activity.isBkFlag(),activity.isBaFlag(),activity.isFlyingFlag(),activity.isPhotoSuccess(),activity.isVideoSuccess());
+			controlData = ControlDataFormatUtil.formatCC33_CX36( yawValue,pitchValue, throttleLevel,rollValue,activity.isCgFlag(),activity.isCh(), activity.isBkFlag(),activity.isBaFlag(),activity.isFlyingFlag(),activity.isPhotoSuccess(),activity.isVideoSuccess());
 		}else if(DeviceSettings.deviceModel == "CX_37") {
-			controlData = ControlDataFormatUtil.formatCC33_CX37(rudderS,rudderR,rudderP,rudderQ,activity.isCgFlag(),activity.isCh(), activity.isBkFlag(),activity.isBaFlag(),activity.isFlyingFlag());
+			controlData = ControlDataFormatUtil.formatCC33_CX37(yawValue,pitchValue,throttleLevel,rollValue,activity.isCgFlag(),activity.isCh(), activity.isBkFlag(),activity.isBaFlag(),activity.isFlyingFlag());
 		}else if(DeviceSettings.deviceModel == "TRND_LABS"){
-			controlData = ControlDataFormatUtil.formatCC33_TRNDLABS( rudderS, rudderR, rudderP, rudderQ,activity.isBaFlag(),activity.isCgFlag(),activity.isCh());
+			controlData = ControlDataFormatUtil.formatCC33_TRNDLABS( yawValue, pitchValue, throttleLevel, rollValue,activity.isBaFlag(),activity.isCgFlag(),activity.isCh());
 		}else if(DeviceSettings.deviceModel == "GX_UFO"){
-			controlData = ControlDataFormatUtil.format6699GX_UFO( rudderS, rudderR, rudderP, rudderQ, activity.isCgFlag(), activity.isCh(), activity.isFlyingFlag());
+			controlData = ControlDataFormatUtil.format6699GX_UFO( yawValue, pitchValue, throttleLevel, rollValue, activity.isCgFlag(), activity.isCh(), activity.isFlyingFlag());
 		}else if(DeviceSettings.deviceModel == "ANYKA_WIFI_CAM" || DeviceSettings.deviceModel == "ESCALADE" || DeviceSettings.deviceModel == "MDL"){
-			controlData = ControlDataFormatUtil.format6699Video_Copter(rudderS,rudderR,rudderP,rudderQ,activity.isCgFlag(),activity.isCh(),activity.isCfFlag());
+			controlData = ControlDataFormatUtil.format6699Video_Copter(yawValue,pitchValue,throttleLevel,rollValue,activity.isCgFlag(),activity.isCh(),activity.isCfFlag());
 		}else if (DeviceSettings.deviceModel == "HQ_FPV") {
-			controlData = ControlDataFormatUtil.packageControlData(rudderS, rudderR, rudderP, rudderQ, flags, 2);
+			controlData = ControlDataFormatUtil.packageControlData(yawValue, pitchValue, throttleLevel, rollValue, flags, 2);
 		} else {
-			controlData = ControlDataFormatUtil.packageControlData( rudderS, rudderR, rudderP, rudderQ, flags, wifiHandler.handlerType );
+			controlData = ControlDataFormatUtil.packageControlData( yawValue, pitchValue, throttleLevel, rollValue, flags, wifiHandler.handlerType );
 		}
 		
 		// in mode 6, data is only sent while both running and paused are set
