@@ -54,7 +54,7 @@ class ConflictDetectThread extends Thread {
                 if (strMsg != null && !strMsg.isEmpty()) {
                     if (!(strMsg.compareTo(manager.getIpAddress()) == 0)) {
                         Log.e("conflict", "收到--其他地址");
-                        if (!manager.paused) {
+                        if (!manager.windowPassed) {
                             Log.e("conflict", "时间未溢出时收到!");
                             manager.running = false;
                             ds.close();

@@ -62,7 +62,7 @@ public class bellaRex_Manager
 	public static String connectedSsid="";
 	
 	boolean running=false;
-	boolean paused=false;
+	boolean windowPassed=false;
 	
 	WiFiHandler wifiHandler=null;
 	
@@ -252,9 +252,9 @@ public class bellaRex_Manager
 	final void startThreads()
 	{
 		running=true;
-		paused=false;
+		windowPassed=false;
 		new ConflictDetectThread(this).start();
-		new ControlSendThread(this).start();
+		new ConflictWindowThread(this).start();
 	}
 	
 	private void setSsidWithUnderscore(String apName) {
@@ -520,10 +520,10 @@ public class bellaRex_Manager
 			controlData = ControlDataFormatUtil.packageControlData( yawValue, pitchValue, throttleLevel, rollValue, flags, wifiHandler.handlerType );
 		}
 		
-		// in mode 6, data is only sent while both running and paused are set
+		// in mode 6, data is only sent while both running and windowPassed are set
 		if(lastMode==6)
 		{
-			if(running&&paused)
+			if(running&&windowPassed)
 			{
 				wifiHandler.sendData(controlData);
 			}

@@ -1,10 +1,10 @@
 package com.bellaRex;
 
 // waits out the conflict window, then lets control data through (mode 6)
-class ControlSendThread extends Thread {
+class ConflictWindowThread extends Thread {
     final bellaRex_Manager manager;
 
-    ControlSendThread(bellaRex_Manager manager) {
+    ConflictWindowThread(bellaRex_Manager manager) {
         this.manager = manager;
     }
 
@@ -15,6 +15,6 @@ class ControlSendThread extends Thread {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        manager.paused = true;
+        manager.windowPassed = true;
     }
 }
