@@ -45,7 +45,7 @@ class WifiConnectThread extends Thread {
             if (WiFiDeviceRecognition.getCurrentDevType() != 4) {
                 receiver.manager.wifiHandler.initialize(null);
                 receiver.manager.socketClosed = false;
-                receiver.manager.startCheckThread();
+                receiver.manager.startControlThread();
             }
             if (receiver.manager.connectedSsid.toLowerCase().contains("mdl")) {
                 gx_PreferenServer preferenServer = new gx_PreferenServer(receiver.manager.activity);

@@ -38,7 +38,7 @@ public class bellaRex_Manager
 	private byte[] controlData=new byte[9];
 	private RelativeLayout layout=null;
 	private DatagramPacket packet=null;
-	private Thread checkThread=null;
+	private Thread controlThread=null;
 	boolean socketClosed=false;
 	int channel=-1;
 
@@ -364,12 +364,12 @@ public class bellaRex_Manager
 		}
 	}
 	
-	final void startCheckThread()
+	final void startControlThread()
 	{
-		if(checkThread==null||!checkThread.isAlive())
+		if(controlThread==null||!controlThread.isAlive())
 		{
-			checkThread=new StatusPollThread(this);
-			checkThread.start();
+			controlThread=new ControlLoopThread(this);
+			controlThread.start();
 		}
 	}
 	

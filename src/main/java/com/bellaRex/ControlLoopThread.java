@@ -2,10 +2,10 @@ package com.bellaRex;
 
 import com.telnotra.DeviceSettings;
 
-class StatusPollThread extends Thread {
+class ControlLoopThread extends Thread {
     final bellaRex_Manager manager;
 
-    StatusPollThread(bellaRex_Manager manager) {
+    ControlLoopThread(bellaRex_Manager manager) {
         this.manager = manager;
     }
 
