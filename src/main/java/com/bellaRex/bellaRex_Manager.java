@@ -425,7 +425,7 @@ public class bellaRex_Manager
 			}
 			controlData = ControlDataFormatUtil.formatCC33GD(yawValue, pitchValue, throttleLevel, rollValue,yawTrimOffset,rollTrimOffset,pitchTrimOffset, activity.isBkFlag(), activity.isActionPending(), activity.isRecordingActive(),activity.isAwActive());
 			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
-				ledHandler.sendMessage(Message.obtain() );
+				reset360Handler.sendMessage(Message.obtain() );
 			}
 			activity.clearActionPending();
 		}else if ( DeviceSettings.deviceModel=="KY_UFO" || DeviceSettings.deviceModel=="NERF_DRONE" || DeviceSettings.deviceModel=="VIVITAR_UFO") {
@@ -461,7 +461,7 @@ public class bellaRex_Manager
 			controlData=ControlDataFormatUtil.formatCC33ABE_UFO(yawValue, pitchValue, throttleLevel, rollValue, activity.isCompassOn(), activity.getGravityRoll(), activity.isBrFlag(), activity.isBkFlag(), activity.isCh(), activity.isCgFlag(),
 					activity.isCfFlag());
 			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
-				ledHandler.sendMessage(Message.obtain() );
+				reset360Handler.sendMessage(Message.obtain() );
 			}
 		}else if( (DeviceSettings.deviceModel == "ABE_720P_UFO" ) && (wifiHandler.handlerType==2||wifiHandler.handlerType==0) ) {
 			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
@@ -475,7 +475,7 @@ public class bellaRex_Manager
 					activity.isCgFlag(),activity.isCfFlag(), activity.isBqFlag(), activity.isBaFlag());
 
 			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
-				ledHandler.sendMessage(Message.obtain() );
+				reset360Handler.sendMessage(Message.obtain() );
 			}
 		}else if( DeviceSettings.deviceModel == "HISKY_FPV" ) {
 			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
@@ -489,7 +489,7 @@ public class bellaRex_Manager
 					activity.isCgFlag(),activity.isCfFlag(), activity.isBqFlag(), activity.isBaFlag());
 
 			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
-				ledHandler.sendMessage(Message.obtain() );
+				reset360Handler.sendMessage(Message.obtain() );
 			}
 		}else if(DeviceSettings.deviceModel == "CX_10WIFI"){
 			controlData=ControlDataFormatUtil.formatCC33CX_10WIFI( yawValue, pitchValue, throttleLevel, rollValue,activity.isBaFlag(),activity.isCgFlag(),activity.isCh(),activity.isBkFlag(),activity.isFlyingFlag());
@@ -572,5 +572,5 @@ public class bellaRex_Manager
 	}
 	
 	//****************************************************************
-	private Handler ledHandler=new NotifyHandler(this);
+	private Handler reset360Handler=new Reset360Handler(this);
 }

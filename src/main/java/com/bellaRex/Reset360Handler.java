@@ -3,10 +3,10 @@ package com.bellaRex;
 import android.os.Handler;
 import android.os.Message;
 
-class NotifyHandler extends Handler {
+class Reset360Handler extends Handler {
     final bellaRex_Manager manager;
 
-    NotifyHandler(bellaRex_Manager manager) {
+    Reset360Handler(bellaRex_Manager manager) {
         this.manager = manager;
     }
 
