@@ -373,7 +373,7 @@ public class bellaRex_Manager
 		}
 	}
 	
-	public static String convertDecimalToBinary(int dec){  
+	public static String convertDecimalToHex(int dec){  
 		return Integer.toHexString(dec);
 	}
 	
