@@ -23,11 +23,11 @@ public class WiFiDeviceRecognition {
 	 * corresponding WiFiHandler. If the device is not known or supported, return
 	 * null.
 	 */
-	public static WiFiHandler getWiFiHandler(Context context, String ssid,
-			String cofName) {
+	public static WiFiHandler getWiFiHandler(Context context, String gateway,
+			String ssid) {
 		WiFiHandler wiFiHandler = null;
 
-		currentDevType = detectDevType(ssid, cofName);
+		currentDevType = detectDevType(gateway, ssid);
 
 		switch (currentDevType) {
 		case DeviceNames.DEV_TYPE_0:
@@ -64,7 +64,7 @@ public class WiFiDeviceRecognition {
 			}
 			break;
 		case DeviceNames.DEV_TYPE_4:
-			wiFiHandler = new MjxHandler(context, System.getProperty("drone.host", ssid), "80", "0",
+			wiFiHandler = new MjxHandler(context, System.getProperty("drone.host", gateway), "80", "0",
 					0);
 			break;
 		case DeviceNames.DEV_TYPE_5:
@@ -94,34 +94,34 @@ public class WiFiDeviceRecognition {
 	}
 
 	// The address picks the device family; the network name narrows it down.
-	private static int detectDevType(String ssid, String cofName) {
+	private static int detectDevType(String gateway, String ssid) {
 		int wifiType;
-		if (cofName == null || cofName.equals("")) {
+		if (ssid == null || ssid.equals("")) {
 			wifiType = -1;
-		} else if (ssid.indexOf("192.168.10.123") != -1) {
+		} else if (gateway.indexOf("192.168.10.123") != -1) {
 			wifiType = DeviceNames.DEV_TYPE_2;
-		} else if (ssid.indexOf("192.168.10.99") != -1) {
+		} else if (gateway.indexOf("192.168.10.99") != -1) {
 			wifiType = DeviceNames.DEV_TYPE_1;
-		} else if (ssid.indexOf("172.16.10.1") != -1) {
-			if (cofName.toLowerCase().indexOf("cx") != -1
-					|| cofName.toLowerCase().indexOf("x-spy") != -1
-					|| cofName.toLowerCase().indexOf("spyforce") != -1
-					|| cofName.toLowerCase().indexOf("ls") != -1
-					|| cofName.toLowerCase().indexOf("smartfly") != -1) {
+		} else if (gateway.indexOf("172.16.10.1") != -1) {
+			if (ssid.toLowerCase().indexOf("cx") != -1
+					|| ssid.toLowerCase().indexOf("x-spy") != -1
+					|| ssid.toLowerCase().indexOf("spyforce") != -1
+					|| ssid.toLowerCase().indexOf("ls") != -1
+					|| ssid.toLowerCase().indexOf("smartfly") != -1) {
 				wifiType = DeviceNames.DEV_TYPE_3;
 			} else {
 				wifiType = DeviceNames.DEV_TYPE_0;
 			}
-		} else if (ssid.indexOf("192.168.1.1") != -1
-				&& cofName.toLowerCase().indexOf("mjx") != -1) {
+		} else if (gateway.indexOf("192.168.1.1") != -1
+				&& ssid.toLowerCase().indexOf("mjx") != -1) {
 			wifiType = DeviceNames.DEV_TYPE_4;
-		} else if (ssid.indexOf("192.168.0.1") != -1) {
+		} else if (gateway.indexOf("192.168.0.1") != -1) {
 			wifiType = DeviceNames.DEV_TYPE_5;
-		} else if (ssid.indexOf("192.168.4.1") != -1) {
+		} else if (gateway.indexOf("192.168.4.1") != -1) {
 			wifiType = DeviceNames.DEV_TYPE_6;
-		} else if (ssid.indexOf("192.168.1.1") != -1) {
+		} else if (gateway.indexOf("192.168.1.1") != -1) {
 			wifiType = DeviceNames.DEV_TYPE_7;
-		} else if (ssid.indexOf("172.17.10.1") != -1) {
+		} else if (gateway.indexOf("172.17.10.1") != -1) {
 			wifiType = DeviceNames.DEV_TYPE_8;
 		} else {
 			wifiType = -1;
