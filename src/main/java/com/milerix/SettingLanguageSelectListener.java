@@ -11,7 +11,7 @@ class SettingLanguageSelectListener implements DialogInterface.OnClickListener {
 
 		public void onClick(DialogInterface dialog, int which) {
 			
-			settings.selectedMode=DeviceSettings.enabledTypes.get(which);
+			settings.selectedMode=DeviceSettings.enabledLanguages.get(which);
         	StringsFollowLanguage.setLanguage(settings, settings.selectedMode);
         	settings.refreshTexts();
         	dialog.dismiss();

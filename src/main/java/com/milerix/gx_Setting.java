@@ -341,12 +341,12 @@ public class gx_Setting extends Activity{
 	}
 	
 	private void showLanguageDialog(){
-		int sumber_language = DeviceSettings.enabledTypes.size();
+		int sumber_language = DeviceSettings.enabledLanguages.size();
 		
 		String[] languages = new String[sumber_language];
 		
 		for (int i = 0; i < sumber_language; i++) {
-			switch(DeviceSettings.enabledTypes.get(i)){
+			switch(DeviceSettings.enabledLanguages.get(i)){
 			case 0 :
 				languages[i] = (getString(R.string.language_text_cn));
 				break;
@@ -368,7 +368,7 @@ public class gx_Setting extends Activity{
 		
 		String title_string = StringsFollowLanguage.getString(R.string.langeage_setting_text);
 
-				int selected_language = DeviceSettings.enabledTypes
+				int selected_language = DeviceSettings.enabledLanguages
 						.indexOf(selectedMode);
 				new AlertDialog.Builder(this)
 						.setTitle(title_string)

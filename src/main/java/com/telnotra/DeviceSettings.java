@@ -36,9 +36,9 @@ public class DeviceSettings extends DeviceSettingsBase {
 			true // DEV_TYPE_8
 	};
 
-	public static final ArrayList<Integer> enabledTypes = new ArrayList<Integer>();
+	public static final ArrayList<Integer> enabledLanguages = new ArrayList<Integer>();
 	static {
-		enabledTypes.add(DeviceNames.DEV_TYPE_1);
-		enabledTypes.add(DeviceNames.DEV_TYPE_0);
+		enabledLanguages.add(DeviceNames.MODE_1);
+		enabledLanguages.add(DeviceNames.MODE_0);
 	}
 }
