@@ -48,7 +48,7 @@ public final class Resources {
         public static final int toggle_width = 2131296260;
     }
 
-    public static final class Drawable2 {
+    public static final class Drawable {
         public static final int a = 2130837504;
         public static final int a_selecor = 2130837505;
         public static final int abe_compassdis = 2130837506;
