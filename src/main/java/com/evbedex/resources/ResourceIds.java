@@ -330,7 +330,7 @@ public final class ResourceIds {
         public static final int wifi_logo = 2131099780;
     }
 
-    public static final class ArrayIds {
+    public static final class LayoutIds {
         public static final int gx_ufo_ids = 2130903059;
         public static final int main_ids = 2130903064;
     }
