@@ -565,13 +565,13 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
          drawThread.start();
       }
       if (yawRollHandler == null && layoutMode == 1) {
-         yawRollHandler = new OverlayDrawTaskOne(this);
+         yawRollHandler = new BottomTrimDrawTask(this);
          Log.e("BRight", "---Yaw Roll DrawHandler---");
          // 初次执行
          uiHandler.post(yawRollHandler);
       }
       if (pitchHandler == null && layoutMode == 1) {
-         pitchHandler = new OverlayDrawTaskTwo(this);
+         pitchHandler = new SideTrimDrawTask(this);
          Log.e("BRight", "---PitchDrawHandler---");
          // 初次执行
          uiHandler.post(pitchHandler);

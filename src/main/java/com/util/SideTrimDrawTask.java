@@ -7,9 +7,9 @@ import android.graphics.Rect;
 
 import com.telnotra.DeviceSettings;
 
-class OverlayDrawTaskTwo implements Runnable {
+class SideTrimDrawTask implements Runnable {
 
-	OverlayDrawTaskTwo(gx_Rudder gx_rudder) {
+	SideTrimDrawTask(gx_Rudder gx_rudder) {
 		this.rudder = gx_rudder;
 	}
 

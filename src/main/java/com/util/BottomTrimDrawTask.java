@@ -7,9 +7,9 @@ import android.graphics.Rect;
 
 import com.telnotra.DeviceSettings;
 
-class OverlayDrawTaskOne implements Runnable {
+class BottomTrimDrawTask implements Runnable {
 
-	OverlayDrawTaskOne(gx_Rudder gx_rudder) {
+	BottomTrimDrawTask(gx_Rudder gx_rudder) {
 		this.rudder = gx_rudder;
 	}
 
