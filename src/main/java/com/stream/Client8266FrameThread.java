@@ -18,8 +18,7 @@ class Client8266FrameThread extends Thread {
                 do {
                     byte[] data = client8266.GetImage();
                     if (data != null && data.length != 0) {
-                        client8266 client8266Var = this.owner;
-                        client8266Var.mode++;
+                        this.owner.mode++;
                         this.owner.latestFrame = BitmapFactory.decodeByteArray(data, 0, data.length);
                         this.owner.activity.setCurrentBitmap(this.owner.latestFrame);
                     } else {

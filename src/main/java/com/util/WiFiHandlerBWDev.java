@@ -117,7 +117,7 @@ public class WiFiHandlerBWDev extends WiFiHandler {
 	public void sendData(byte[] data) {
 		int[] temp = new int[data.length];
 		for(int i = 0; i < data.length; i++){
-			temp[i] = (int)data[i];
+			temp[i] = data[i];
 		}
 		sendRtcp(temp, data.length);
 		
