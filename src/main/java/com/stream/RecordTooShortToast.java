@@ -19,6 +19,6 @@ class RecordTooShortToast
 	@Override
 	public void run()
 	{
-		Toast.makeText(task.owner.activity, task.owner.activity.getString(R.string.record_too_short), 0).show();
+		Toast.makeText(task.owner.activity, task.owner.activity.getString(R.string.record_too_short), Toast.LENGTH_SHORT).show();
 	}
 }

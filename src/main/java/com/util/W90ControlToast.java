@@ -14,6 +14,6 @@ class W90ControlToast implements Runnable {
 		Toast.makeText(
 				owner.context,
 				"Some one is controlling, you can't control!",
-				1).show();
+				Toast.LENGTH_LONG).show();
 	}
 }

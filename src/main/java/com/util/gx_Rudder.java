@@ -786,7 +786,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                   rollScale = 1;
                }
                break;
-            case 0x105:
+            case MotionEvent.ACTION_POINTER_2_DOWN:
                touchX = (int) event.getX(action);
                touchY = (int) event.getY(action);
                 /* Check if it's a control stick */
@@ -822,7 +822,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                   increaseRollTrim();
                }
                break;
-            case 0x106:
+            case MotionEvent.ACTION_POINTER_2_UP:
                finishAction();
                if (leftPointerId == action) {
                   stickX[0] = centerX[0];
@@ -853,7 +853,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                   rollScale = 1;
                }
                break;
-            case 0x205:
+            case MotionEvent.ACTION_POINTER_3_DOWN:
                touchX = (int) event.getX(action);
                touchY = (int) event.getY(action);
                 /* Check if it's a control stick */
@@ -890,7 +890,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                }
 
                break;
-            case 0x206:
+            case MotionEvent.ACTION_POINTER_3_UP:
                finishAction();
                if (leftPointerId == action) {
                   stickX[0] = centerX[0];
