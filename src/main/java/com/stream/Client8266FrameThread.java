@@ -14,7 +14,7 @@ class Client8266FrameThread extends Thread {
     public void run() {
         try {
             client8266.HttpStart();
-            if (!this.owner.running) {
+            if (!this.owner.stopped) {
                 do {
                     byte[] data = client8266.GetImage();
                     if (data != null && data.length != 0) {
@@ -22,7 +22,7 @@ class Client8266FrameThread extends Thread {
                         this.owner.latestFrame = BitmapFactory.decodeByteArray(data, 0, data.length);
                         this.owner.activity.setCurrentBitmap(this.owner.latestFrame);
                     } else {
-                        if (!this.owner.running) {
+                        if (!this.owner.stopped) {
                             continue;
                         }
                         client8266.HttpStop();
@@ -37,7 +37,7 @@ class Client8266FrameThread extends Thread {
                     if (this.owner.recording && data != null) {
                         client8266.Run(data, data.length);
                     }
-                } while (!this.owner.running);
+                } while (!this.owner.stopped);
                 this.owner.socket.close();
             }
         } catch (Exception e2) {

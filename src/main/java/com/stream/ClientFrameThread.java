@@ -14,7 +14,7 @@ class ClientFrameThread extends Thread {
     public void run() {
         try {
             client.HttpStart();
-            if (!this.owner.running) {
+            if (!this.owner.stopped) {
                 do {
                     byte[] data = client.GetImage();
                     if (data != null && data.length != 0) {
@@ -22,7 +22,7 @@ class ClientFrameThread extends Thread {
                         this.owner.latestFrame = BitmapFactory.decodeByteArray(data, 0, data.length);
                         this.owner.activity.setCurrentBitmap(this.owner.latestFrame);
                     } else {
-                        if (!this.owner.running) {
+                        if (!this.owner.stopped) {
                             continue;
                         }
                         client.HttpStop();
@@ -37,7 +37,7 @@ class ClientFrameThread extends Thread {
                     if (this.owner.recording && data != null) {
                         client.Run(data, data.length);
                     }
-                } while (!this.owner.running);
+                } while (!this.owner.stopped);
                 this.owner.socket.close();
             }
         } catch (Exception e2) {

@@ -52,7 +52,7 @@ class ClientMJXStreamThread extends Thread {
                 dis.close();
                 this.owner.socket.close();
                 // Reconnect unless the stream was asked to stop
-                if (this.owner.running) {
+                if (this.owner.stopped) {
                     return;
                 }
             }

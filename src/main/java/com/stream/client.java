@@ -21,7 +21,7 @@ public class client
 {
 
     gxSelectUFOActivity activity;
-    Boolean running;
+    Boolean stopped;
     private String serverUrl;
     private String recordPath;
     private Bitmap spareFrame;
@@ -43,7 +43,7 @@ public class client
     public client(Context context)
     {
         activity = null;
-        running = Boolean.valueOf(true);
+        stopped = Boolean.valueOf(true);
         serverUrl = "http://192.168.10.123:7060";
         recordPath = "";
         spareFrame = null;
@@ -71,9 +71,9 @@ public class client
 
     public void toggleStreaming()
     {
-        if(running.booleanValue())
+        if(stopped.booleanValue())
         {
-            running = Boolean.valueOf(false);
+            stopped = Boolean.valueOf(false);
             activity.uiHandler.post(new Runnable() {
                 public void run() {
                     activity.setSurfaceVisible(true);
@@ -84,7 +84,7 @@ public class client
             (new ClientFrameThread(this)).start();
         } else
         {
-            running = Boolean.valueOf(true);
+            stopped = Boolean.valueOf(true);
         }
         handlerLooper = Looper.myLooper();
         frameHandler = new ClientFrameHandler(handlerLooper);
@@ -185,7 +185,7 @@ public class client
     
     public void stopPreview() {
         frameReady = false;
-        running = true;
+        stopped = true;
 
         Bitmap bitmapDefault = BitmapFactory.decodeResource(
         		this.activity.getResources(), R.drawable.background);

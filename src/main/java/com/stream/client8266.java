@@ -21,7 +21,7 @@ public class client8266
 {
 
     gxSelectUFOActivity activity;
-    Boolean running;
+    Boolean stopped;
     private String serverUrl;
     private String recordPath;
     private Bitmap spareFrame;
@@ -43,7 +43,7 @@ public class client8266
     public client8266(Context context)
     {
         activity = null;
-        running = Boolean.valueOf(true);
+        stopped = Boolean.valueOf(true);
         serverUrl = "http://192.168.10.123:7060";
         recordPath = "";
         spareFrame = null;
@@ -71,16 +71,16 @@ public class client8266
 
     public void toggleStreaming()
     {
-        if(running.booleanValue())
+        if(stopped.booleanValue())
         {
-            running = Boolean.valueOf(false);
+            stopped = Boolean.valueOf(false);
             activity.setSurfaceVisible(true);
             activity.setBackgroundVisible(false);
             activity.disableDrawing();
             (new Client8266FrameThread(this)).start();
         } else
         {
-            running = Boolean.valueOf(true);
+            stopped = Boolean.valueOf(true);
         }
         handlerLooper = Looper.myLooper();
         frameHandler = new Client8266FrameHandler(handlerLooper);
@@ -181,7 +181,7 @@ public class client8266
     
     public void stopPreview() {
         frameReady = false;
-        running = true;
+        stopped = true;
 
         Bitmap bitmapDefault = BitmapFactory.decodeResource(
         		this.activity.getResources(), R.drawable.background);

@@ -17,7 +17,7 @@ import java.net.Socket;
 public class clientMJX {
 
 	gxSelectUFOActivity activity;
-	boolean running = true;
+	boolean stopped = true;
 	String serverUrl;
 	Handler frameHandler = new MJXFrameHandler(Looper.getMainLooper());
 	Socket socket = null;
@@ -34,16 +34,16 @@ public class clientMJX {
 	}
 
 	public void startStreaming() {
-		if (running) {
-			running = false;
+		if (stopped) {
+			stopped = false;
 			new ClientMJXStreamThread(this).start();
 		} else {
-			running = true;
+			stopped = true;
 		}
 	}
 
 	public void resetStreamState() {
-		running = true;
+		stopped = true;
 		try {
 			if (socket != null) {
 				socket.close();
