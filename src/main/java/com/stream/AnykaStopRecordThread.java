@@ -17,14 +17,14 @@ class AnykaStopRecordThread extends Thread {
     @Override
     public void run() {
         gxSelectUFOActivity.stopLocalRecordANYKA();
-        String getFilePath = this.owner.videoPath.replace("h264", "mp4");
+        String mp4Path = this.owner.videoPath.replace("h264", "mp4");
         File h264File = new File(this.owner.videoPath);
         if (h264File.exists()) {
             h264File.delete();
         }
         Log.e("", "" + this.owner.videoPath);
-        Log.e("", "" + getFilePath);
-        MediaScannerConnection.scanFile(gxSelectUFOActivity.context, new String[]{this.owner.videoPath, getFilePath}, null, new AnykaStopRecordScanListener(this));
+        Log.e("", "" + mp4Path);
+        MediaScannerConnection.scanFile(gxSelectUFOActivity.context, new String[]{this.owner.videoPath, mp4Path}, null, new AnykaStopRecordScanListener(this));
     }
 
 }

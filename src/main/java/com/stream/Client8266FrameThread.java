@@ -18,7 +18,7 @@ class Client8266FrameThread extends Thread {
                 do {
                     byte[] data = client8266.GetImage();
                     if (data != null && data.length != 0) {
-                        this.owner.mode++;
+                        this.owner.frameCount++;
                         this.owner.latestFrame = BitmapFactory.decodeByteArray(data, 0, data.length);
                         this.owner.activity.setCurrentBitmap(this.owner.latestFrame);
                     } else {

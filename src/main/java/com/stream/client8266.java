@@ -33,7 +33,7 @@ public class client8266
     boolean recording;
     private int sequence;
     Socket socket;
-    int mode;
+    int frameCount;
     private FileOutputStream photoOutput;
     public volatile Bitmap latestFrame;
     private Bitmap currentFrame;
@@ -55,7 +55,7 @@ public class client8266
         recording = false;
         sequence = 1;
         socket = null;
-        mode = 0;
+        frameCount = 0;
         latestFrame = null;
         currentFrame = null;
         previousFrame = null;
@@ -130,24 +130,24 @@ public class client8266
 
     public String nextPhotoName(String path)
     {
-        long hostId = 1L;
+        long number = 1L;
         String dirPath = (new StringBuilder(String.valueOf(path))).append("/WiFiUFO/UFO_Photo/").toString();
         File dir = new File(dirPath);
         if(!dir.exists())
             dir.mkdirs();
-        for(; new File((new StringBuilder(String.valueOf(path))).append("/WiFiUFO/UFO_Photo/").toString(), (new StringBuilder("IMG_")).append(hostId).append(".png").toString()).exists(); hostId++);
-        return (new StringBuilder("IMG_")).append(hostId).append(".png").toString();
+        for(; new File((new StringBuilder(String.valueOf(path))).append("/WiFiUFO/UFO_Photo/").toString(), (new StringBuilder("IMG_")).append(number).append(".png").toString()).exists(); number++);
+        return (new StringBuilder("IMG_")).append(number).append(".png").toString();
     }
 
     public String nextVideoName(String path)
     {
-        long hostId = 1L;
+        long number = 1L;
         String dirPath = (new StringBuilder(String.valueOf(path))).append("/WiFiUFO/UFO_Video/").toString();
         File dir = new File(dirPath);
         if(!dir.exists())
             dir.mkdirs();
-        for(; new File((new StringBuilder(String.valueOf(path))).append("/WiFiUFO/UFO_Video/").toString(), (new StringBuilder("Media_")).append(hostId).append(".avi").toString()).exists(); hostId++);
-        return (new StringBuilder("Media_")).append(hostId).append(".avi").toString();
+        for(; new File((new StringBuilder(String.valueOf(path))).append("/WiFiUFO/UFO_Video/").toString(), (new StringBuilder("Media_")).append(number).append(".avi").toString()).exists(); number++);
+        return (new StringBuilder("Media_")).append(number).append(".avi").toString();
     }
 
     public void takePhoto()

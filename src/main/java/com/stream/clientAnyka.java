@@ -22,17 +22,17 @@ public class clientAnyka {
 	}
 
 	public String nextPhotoName(String path) {
-		long hostId = 1;
+		long number = 1;
 		String dirPath = path + "/WiFiUFO/UFO_Photo/";
 		File dir = new File(dirPath);
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}
-		while (new File(path + "/WiFiUFO/UFO_Photo/", "IMG_" + hostId + ".jpg")
+		while (new File(path + "/WiFiUFO/UFO_Photo/", "IMG_" + number + ".jpg")
 				.exists())
-			hostId++;
+			number++;
 		; // 如果文件存在，序列号加1。
-		return "IMG_" + hostId + ".jpg";
+		return "IMG_" + number + ".jpg";
 	}
 
 	public boolean takePhoto() {
@@ -93,18 +93,18 @@ public class clientAnyka {
 	}
 
 	public String nextVideoName(String path) {
-		long hostId = 1;
+		long number = 1;
 		String dirPath = path + "/WiFiUFO/UFO_Video/";
 		File dir = new File(dirPath);
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}
 
-		while (new File(path + "/WiFiUFO/UFO_Video/", "Media_" + hostId + ".mp4")
+		while (new File(path + "/WiFiUFO/UFO_Video/", "Media_" + number + ".mp4")
 				.exists())
-			hostId++;
+			number++;
 		; // 如果文件存在，序列号加1。
-		return "Media_" + hostId + "." + "h264";
+		return "Media_" + number + "." + "h264";
 	}
 
 	public void startRecording() {
@@ -139,7 +139,7 @@ public class clientAnyka {
 		}
 	}
 
-	public void startStreaming() {
+	public void stopRecording() {
 
 		new AnykaStopRecordThread(this).start();
 

@@ -53,7 +53,7 @@ public class AnykaHandler extends WiFiHandler{
 
 	@Override
 	public void stopRecording(Object _this) {
-		anykaClient.startStreaming();
+		anykaClient.stopRecording();
 	}
 	
 	@Override

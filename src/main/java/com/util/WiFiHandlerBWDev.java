@@ -149,9 +149,9 @@ public class WiFiHandlerBWDev extends WiFiHandler {
 
 			String name = nextPhotoName(sdCard.getAbsolutePath());
 			File file = new File(sdCard + PHOTO_DIR, name);
-			String name_small = file.getAbsolutePath();
+			String photoPath = file.getAbsolutePath();
 
-			file = new File(name_small);
+			file = new File(photoPath);
 			file.createNewFile();			
 			FileOutputStream fos = new FileOutputStream(file);
 			
