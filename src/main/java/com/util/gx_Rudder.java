@@ -250,10 +250,10 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
    /**
     * 设置控制方式
     *
-    * @param one 控制状态
+    * @param state 控制状态
     */
-   public void setControlState(int one) {
-      controlState = one;
+   public void setControlState(int state) {
+      controlState = state;
       Log.e("BRight", "---Set_Flag---");
       if (pitchHandler != null) {
          Log.e("BRight", "---PitchDrawHandler---");
@@ -597,26 +597,26 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
       synchronized (activity.frameLock) {
           /* Determine action index (if any) */
          int ptrCount = event.getPointerCount();
-         int action = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >>> MotionEvent.ACTION_POINTER_ID_SHIFT;
+         int actionIndex = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >>> MotionEvent.ACTION_POINTER_ID_SHIFT;
           /* Perform relevant actions based on input type */
          switch (event.getAction()) {
             /* Old-school touch events */
             case MotionEvent.ACTION_DOWN:
                setPointerTouchFlag(true);
                 /* Get touch location */
-               touchX = (int) event.getX(action);
-               touchY = (int) event.getY(action);
+               touchX = (int) event.getX(actionIndex);
+               touchY = (int) event.getY(actionIndex);
                 /* Check if it's a control stick */
                if (touchX <= stickMaxX[0] && touchX >= stickMinX[0]
                      && touchY <= stickMaxY[0] && touchY >= stickMinY[0]
                      && controlState == 1) {
-                  leftPointerId = action;
+                  leftPointerId = actionIndex;
                   moveLeftStick(touchX, touchY, true);
                }
                if (touchX >= stickMinX[1] && touchX <= stickMaxX[1]
                      && touchY >= stickMinY[1] && touchY <= stickMaxY[1]
                      && controlState == 1) {
-                  rightPointerId = action;
+                  rightPointerId = actionIndex;
                   moveRightStick(touchX, touchY, autoCenter);
                }
                 /* Check the trim buttons */
@@ -717,21 +717,21 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
 
 
             case MotionEvent.ACTION_POINTER_DOWN:
-               touchX = (int) event.getX(action);
-               touchY = (int) event.getY(action);
+               touchX = (int) event.getX(actionIndex);
+               touchY = (int) event.getY(actionIndex);
 
                 /* Check if it's a control stick */
 
                if (touchX <= stickMaxX[0] && touchX >= stickMinX[0]
                      && touchY <= stickMaxY[0] && touchY >= stickMinY[0]
                      && controlState == 1) {
-                  leftPointerId = action;
+                  leftPointerId = actionIndex;
                   moveLeftStick(touchX, touchY, true);
                }
                if (touchX >= stickMinX[1] && touchX <= stickMaxX[1]
                      && touchY >= stickMinY[1] && touchY <= stickMaxY[1]
                      && controlState == 1) {
-                  rightPointerId = action;
+                  rightPointerId = actionIndex;
                   moveRightStick(touchX, touchY, autoCenter);
                }
                if (touchX > btnLeftX[0] && touchX < btnRightX[0] && touchY < btnBottomY[0] && touchY > btnTopY[0] && controlState == 1) {
@@ -755,7 +755,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                }
                break;
             case MotionEvent.ACTION_POINTER_UP:
-               if (leftPointerId == action) {
+               if (leftPointerId == actionIndex) {
                   stickX[0] = centerX[0];
                   moveFlag = 0;
                   moveLeftStick(centerX[0], stickY[0], true);
@@ -770,7 +770,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                      updateThrottlePosition();
                   }
                }
-               if (rightPointerId == action) {
+               if (rightPointerId == actionIndex) {
                   rightPointerId = -1;
                   if (autoCenter) {
                      stickX[1] = centerX[1];
@@ -787,20 +787,20 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                }
                break;
             case MotionEvent.ACTION_POINTER_2_DOWN:
-               touchX = (int) event.getX(action);
-               touchY = (int) event.getY(action);
+               touchX = (int) event.getX(actionIndex);
+               touchY = (int) event.getY(actionIndex);
                 /* Check if it's a control stick */
 
                if (touchX <= stickMaxX[0] && touchX >= stickMinX[0]
                      && touchY <= stickMaxY[0] && touchY >= stickMinY[0]
                      && controlState == 1) {
-                  leftPointerId = action;
+                  leftPointerId = actionIndex;
                   moveLeftStick(touchX, touchY, true);
                }
                if (touchX >= stickMinX[1] && touchX <= stickMaxX[1]
                      && touchY >= stickMinY[1] && touchY <= stickMaxY[1]
                      && controlState == 1) {
-                  rightPointerId = action;
+                  rightPointerId = actionIndex;
                   moveRightStick(touchX, touchY, autoCenter);
                }
                if (touchX > btnLeftX[0] && touchX < btnRightX[0] && touchY < btnBottomY[0] && touchY > btnTopY[0] && controlState == 1) {
@@ -824,7 +824,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                break;
             case MotionEvent.ACTION_POINTER_2_UP:
                finishAction();
-               if (leftPointerId == action) {
+               if (leftPointerId == actionIndex) {
                   stickX[0] = centerX[0];
                   moveFlag = 0;
                   moveLeftStick(centerX[0], stickY[0], true);
@@ -838,7 +838,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                      updateThrottlePosition();
                   }
                }
-               if (rightPointerId == action) {
+               if (rightPointerId == actionIndex) {
                   rightPointerId = -1;
                   if (autoCenter) {
                      stickX[1] = centerX[1];
@@ -854,20 +854,20 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                }
                break;
             case MotionEvent.ACTION_POINTER_3_DOWN:
-               touchX = (int) event.getX(action);
-               touchY = (int) event.getY(action);
+               touchX = (int) event.getX(actionIndex);
+               touchY = (int) event.getY(actionIndex);
                 /* Check if it's a control stick */
 
                if (touchX <= stickMaxX[0] && touchX >= stickMinX[0]
                      && touchY <= stickMaxY[0] && touchY >= stickMinY[0]
                      && controlState == 1) {
-                  leftPointerId = action;
+                  leftPointerId = actionIndex;
                   moveLeftStick(touchX, touchY, true);
                }
                if (touchX >= stickMinX[1] && touchX <= stickMaxX[1]
                      && touchY >= stickMinY[1] && touchY <= stickMaxY[1]
                      && controlState == 1) {
-                  rightPointerId = action;
+                  rightPointerId = actionIndex;
                   moveRightStick(touchX, touchY, autoCenter);
                }
                if (touchX > btnLeftX[0] && touchX < btnRightX[0] && touchY < btnBottomY[0] && touchY > btnTopY[0] && controlState == 1) {
@@ -892,13 +892,13 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                break;
             case MotionEvent.ACTION_POINTER_3_UP:
                finishAction();
-               if (leftPointerId == action) {
+               if (leftPointerId == actionIndex) {
                   stickX[0] = centerX[0];
                   moveFlag = 0;
                   moveLeftStick(centerX[0], stickY[0], true);
                   leftPointerId = -1;
                }
-               if (rightPointerId == action) {
+               if (rightPointerId == actionIndex) {
                   rightPointerId = -1;
                   if (autoCenter) {
                      stickX[1] = centerX[1];
