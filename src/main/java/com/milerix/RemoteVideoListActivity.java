@@ -255,7 +255,7 @@ public class RemoteVideoListActivity extends Activity {
 		noticeText=((TextView)findViewById(R.id.mnotice));
 		listView = (ListView) findViewById(R.id.video_list);
 		listView.setOnItemClickListener(itemClickListener);
-		new DeviceInitThread2(
+		new AnykaInitThread(
 				this);
 		
 		IntentFilter filter = new IntentFilter();

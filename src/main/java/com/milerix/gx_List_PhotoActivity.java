@@ -43,7 +43,7 @@ public class gx_List_PhotoActivity extends Activity {
 	ImageView actionIcon = null;
 	boolean selectMode = false;
 	int selectedCount = 0;
-	BroadcastReceiver checkedAmountReceiver = new CheckedAmountReceiver2(this);
+	BroadcastReceiver checkedAmountReceiver = new PhotoCheckedAmountReceiver(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

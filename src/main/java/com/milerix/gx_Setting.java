@@ -63,9 +63,9 @@ public class gx_Setting extends Activity{
 	private int handMode = 0;
 	private int handToggleCount = 0;
 	
-	private View.OnClickListener twoScreenListener = new SettingToggleWListener(this);
-	private View.OnClickListener spareListener = new SettingToggleVListener(this);
-	private View.OnClickListener hdPreviewListener = new SettingToggleUListener(this);
+	private View.OnClickListener twoScreenListener = new SettingTwoScreenListener(this);
+	private View.OnClickListener spareListener = new SettingKeepHighListener(this);
+	private View.OnClickListener hdPreviewListener = new SettingHdPreviewListener(this);
 	
 	
 	@Override

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.gx_mdl_ezfli.R;
 
-class SettingToggleWListener implements View.OnClickListener {
+class SettingTwoScreenListener implements View.OnClickListener {
 	final gx_Setting settings;
-	SettingToggleWListener(gx_Setting settings){this.settings=settings;}
+	SettingTwoScreenListener(gx_Setting settings){this.settings=settings;}
 
         public void onClick(View arg0) {
             if(settings.twoScreenEnabled){

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.gx_mdl_ezfli.R;
 
-class SettingToggleVListener implements View.OnClickListener {
+class SettingKeepHighListener implements View.OnClickListener {
 	final gx_Setting settings;
-	SettingToggleVListener(gx_Setting settings){this.settings=settings;}
+	SettingKeepHighListener(gx_Setting settings){this.settings=settings;}
 
         public void onClick(View arg0) {
             if(settings.keepHighEnabled){

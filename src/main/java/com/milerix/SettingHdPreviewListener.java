@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.gx_mdl_ezfli.R;
 
-class SettingToggleUListener implements View.OnClickListener {
+class SettingHdPreviewListener implements View.OnClickListener {
 	final gx_Setting settings;
-	SettingToggleUListener(gx_Setting settings){this.settings=settings;}
+	SettingHdPreviewListener(gx_Setting settings){this.settings=settings;}
 
         public void onClick(View arg0) {
             if(1==settings.hdPreviewMode){

@@ -2,11 +2,11 @@ package com.milerix;
 
 import android.os.Message;
 
-class DeviceInitThread2 extends Thread {
+class AnykaInitThread extends Thread {
 
     final RemoteVideoListActivity remoteActivity;
 
-    DeviceInitThread2(RemoteVideoListActivity activity) {
+    AnykaInitThread(RemoteVideoListActivity activity) {
         this.remoteActivity = activity;
     }
 

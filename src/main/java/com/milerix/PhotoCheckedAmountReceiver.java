@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class CheckedAmountReceiver2 extends BroadcastReceiver {
+class PhotoCheckedAmountReceiver extends BroadcastReceiver {
     final gx_List_PhotoActivity activity;
-    CheckedAmountReceiver2(gx_List_PhotoActivity activity){this.activity=activity;}
+    PhotoCheckedAmountReceiver(gx_List_PhotoActivity activity){this.activity=activity;}
 
 		@Override
 		public void onReceive(Context arg0, Intent arg1) {
