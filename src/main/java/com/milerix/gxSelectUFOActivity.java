@@ -1641,7 +1641,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 					recordHandler.post(recordRunnable);
 					recordStartTime = 0L;
 					timeTextView.setText("00:00");
-					new ElapsedTimeThreadB(this).start();
+					new ElapsedTimeThread(this).start();
 				}
 			} else {
 				if (DeviceSettings.deviceModel != "CX_36") {
