@@ -180,14 +180,14 @@ public class Gx_HomeActivity extends Activity implements SensorEventListener {
 	}
 
 	private void startLoader() {
-		HomeLoadThread t4 = new HomeLoadThread(this);
-		t4.start();
+		HomeLoadThread loadThread = new HomeLoadThread(this);
+		loadThread.start();
 	}
 
 
 	private void startWorker() {
-		HomeCleanupThread t5 = new HomeCleanupThread(this);
-		t5.start();
+		HomeCleanupThread cleanupThread = new HomeCleanupThread(this);
+		cleanupThread.start();
 	}
  
     

@@ -273,9 +273,9 @@ public class RemoteVideoListActivity extends Activity {
 		
 		((RelativeLayout)findViewById(R.id.top)).setVisibility(View.GONE);
 		
-		IntentFilter filter1=new IntentFilter();
-		filter1.addAction("CHECKED_AMOUNT_CHANGED_ACTION");
-		registerReceiver(checkedAmountReceiver, filter1);
+		IntentFilter checkedAmountFilter=new IntentFilter();
+		checkedAmountFilter.addAction("CHECKED_AMOUNT_CHANGED_ACTION");
+		registerReceiver(checkedAmountReceiver, checkedAmountFilter);
 		
 		
 	}

@@ -7,10 +7,10 @@ class SettingResetColorListener implements DialogInterface.OnClickListener {
 	SettingResetColorListener(gx_Setting settings){this.settings=settings;}
 
 		public void onClick(DialogInterface dia, int which) {
-        	 settings.paramThree=48;
-        	 settings.paramFour=48;
-        	 settings.paramFive=48;
-        	 settings.prefs.saveMySettings(settings.autoSaveState, settings.manualState, settings.paramThree, settings.paramFour, settings.paramFive);
+        	 settings.vertical=48;
+        	 settings.level=48;
+        	 settings.leftLevel=48;
+        	 settings.prefs.saveMySettings(settings.autoSaveState, settings.manualState, settings.vertical, settings.level, settings.leftLevel);
         	 return;
 		}
 }

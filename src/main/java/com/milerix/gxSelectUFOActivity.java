@@ -353,7 +353,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	private boolean emergencyOn = false;
 	boolean isHighLimit = false;
 	boolean keepHighPressed = false;
-	private View.OnClickListener keepHighListener2 = new KeepHighSdClickListener(this);
+	private View.OnClickListener keepHighSdListener = new KeepHighSdClickListener(this);
 	boolean launchPressed = false;
 	private View.OnClickListener launchKeyListener = new LaunchKeyClickListener(this);
 	private View.OnClickListener adListener = new ToggleImageListener(this);
@@ -716,7 +716,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		if (DeviceSettings.deviceModel == "GX_SD_UFO") {
 			keepHighButton = (ImageView) findViewById(R.id.keep_high);
 			launchKeyButton = (ImageView) findViewById(R.id.launch_a_key);
-			keepHighButton.setOnClickListener(keepHighListener2);
+			keepHighButton.setOnClickListener(keepHighSdListener);
 			launchKeyButton.setOnClickListener(launchKeyListener);
 			int buttonWidth = displayWidth * 50 / 800;
 			int bottomMargin = displayHeight * 2 / 480;

@@ -45,8 +45,8 @@ public class gx_List_MediaActivity extends Activity {
 	List<FileItem>children;
 	private Date date;		//记录上一个文件的修改日期
 	private int languageFlag;	//语言标志位
-	public static final int VIEW_MODE_A = 1;
-	public static final int VIEW_MODE_B = 2;
+	public static final int VIEW_MODE_PHOTO = 1;
+	public static final int VIEW_MODE_VIDEO = 2;
 	FileListAdapter adapter = null;
 	private RelativeLayout topLayout = null;
 	private TextView border1Text = null;
@@ -130,7 +130,7 @@ public class gx_List_MediaActivity extends Activity {
 		listView.setOnChildClickListener(new ChildClickListener());//用户点击了文件
 		listView.setOnItemLongClickListener(new ItemLongClickListener());//用户长按了文件
 		initLists();
-		adapter = new FileListAdapter(this, groupNames, childItems,VIEW_MODE_B);
+		adapter = new FileListAdapter(this, groupNames, childItems,VIEW_MODE_VIDEO);
 		listView.setAdapter(adapter);
 		loadVideoFolder();
 		int count = listView.getCount();
@@ -248,7 +248,7 @@ final void showDeleteAllConfirm() {
 					addGroup(date.toString(), item);
 				}
 			}
-			adapter = new FileListAdapter(this, groupNames, childItems, VIEW_MODE_B);
+			adapter = new FileListAdapter(this, groupNames, childItems, VIEW_MODE_VIDEO);
 			listView.setAdapter(adapter);
 			for(File file:files){
 				date = new java.sql.Date(file.lastModified());

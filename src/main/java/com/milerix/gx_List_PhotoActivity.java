@@ -64,7 +64,7 @@ public class gx_List_PhotoActivity extends Activity {
 		listView.setOnGroupClickListener(new GroupClickListener());//屏蔽分组的展开和收起
 		listView.setOnChildClickListener(new PhotoHolder());
 		listView.setOnItemLongClickListener(new ItemLongClickListener());
-		adapter = new FileListAdapter(this, groupHeaders, itemGroups, gx_List_MediaActivity.VIEW_MODE_A);
+		adapter = new FileListAdapter(this, groupHeaders, itemGroups, gx_List_MediaActivity.VIEW_MODE_PHOTO);
 		listView.setAdapter(adapter);
 		loadPhotoFolder();
 		for(int i=0;i<groupHeaders.size();i++){

@@ -55,9 +55,9 @@ public class gx_Setting extends Activity{
 	//参数设置
 	int autoSaveState = 0;
 	int manualState = 0;
-	int paramThree = 0;
-	int paramFour = 0;
-	int paramFive = 0;
+	int vertical = 0;
+	int level = 0;
+	int leftLevel = 0;
 	private int[] params = new int[6];
 	//左右手标志
 	private int handMode = 0;
@@ -139,9 +139,9 @@ public class gx_Setting extends Activity{
 		
 		autoSaveState = params[0];
 		manualState = params[1];
-		paramThree = params[2];
-		paramFour = params[3];
-		paramFive = params[4];
+		vertical = params[2];
+		level = params[3];
+		leftLevel = params[4];
 		
 		if(handMode == 0){
 			replacementHandImage.setImageResource(R.drawable.close_icon);
@@ -273,7 +273,7 @@ public class gx_Setting extends Activity{
 		}else {
 			autoSaveImage.setImageResource(R.drawable.close_icon);
 		}
-		prefs.saveMySettings(autoSaveState, manualState, paramThree, paramFour, paramFive);
+		prefs.saveMySettings(autoSaveState, manualState, vertical, level, leftLevel);
 
 	}
 	
@@ -284,7 +284,7 @@ public class gx_Setting extends Activity{
 		}else {
 			manualImage.setImageResource(R.drawable.close_icon);
 		}
-		prefs.saveMySettings(autoSaveState, manualState, paramThree, paramFour, paramFive);
+		prefs.saveMySettings(autoSaveState, manualState, vertical, level, leftLevel);
 	}
 	
 	private void toggleHandMode(){
@@ -310,7 +310,7 @@ public class gx_Setting extends Activity{
 	}
 	
 	// Swaps the language mode between 0 and 1
-	private void toggleMode1(){
+	private void toggleChineseEnglish(){
 		if(selectedMode == 0){
 			
 			selectedMode = 1;
@@ -326,7 +326,7 @@ public class gx_Setting extends Activity{
 	}
 	
 	// Swaps the language mode between 1 and 2
-	private void toggleMode2(){
+	private void toggleEnglishFrench(){
 		if(selectedMode == 1){
 			
 			selectedMode = 2;
