@@ -414,27 +414,27 @@ public class bellaRex_Manager
 		msg.arg1=0;
 		commandHandler.sendMessage(msg);
 		if (DeviceSettings.deviceModel=="GX_WIFIUFO" && (wifiHandler.handlerType==2||wifiHandler.handlerType==0) ) {
-			controlData = ControlDataFormatUtil.format6699GM(yawValue, pitchValue, throttleLevel, rollValue, flags, activity.isBkFlag(), activity.isCgFlag(),
-					activity.isCh(),  activity.isFlyingFlag(), activity.getRollFlags());
+			controlData = ControlDataFormatUtil.format6699GM(yawValue, pitchValue, throttleLevel, rollValue, flags, activity.isRotate360Active(), activity.isTakeOffCommand(),
+					activity.isLandingCommand(),  activity.isFlyingFlag(), activity.getRollFlags());
 		} else if((DeviceSettings.deviceModel == "E_DRONE" || DeviceSettings.deviceModel=="GD_WIFIUFO") && (wifiHandler.handlerType==2||wifiHandler.handlerType==0) ){
 			// at full stick deflection, only send while the flag is set
 			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
-				if( ! activity.isBkFlag() ){
+				if( ! activity.isRotate360Active() ){
 					return;
 				}
 			}
-			controlData = ControlDataFormatUtil.formatCC33GD(yawValue, pitchValue, throttleLevel, rollValue,yawTrimOffset,rollTrimOffset,pitchTrimOffset, activity.isBkFlag(), activity.isActionPending(), activity.isRecordingActive(),activity.isAwActive());
+			controlData = ControlDataFormatUtil.formatCC33GD(yawValue, pitchValue, throttleLevel, rollValue,yawTrimOffset,rollTrimOffset,pitchTrimOffset, activity.isRotate360Active(), activity.isActionPending(), activity.isRecordingActive(),activity.isLockSwitchOn());
 			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
 				reset360Handler.sendMessage(Message.obtain() );
 			}
 			activity.clearActionPending();
 		}else if ( DeviceSettings.deviceModel=="KY_UFO" || DeviceSettings.deviceModel=="NERF_DRONE" || DeviceSettings.deviceModel=="VIVITAR_UFO") {
-			controlData = ControlDataFormatUtil.formatCC33XINXUN(yawValue, pitchValue, throttleLevel, rollValue, activity.isBqFlag(), activity.isBrFlag());
+			controlData = ControlDataFormatUtil.formatCC33XINXUN(yawValue, pitchValue, throttleLevel, rollValue, activity.isAdActive(), activity.isFlyBackActive());
 		}else if(DeviceSettings.deviceModel == "XINXUN_FPV" ){
-			controlData = ControlDataFormatUtil.formatCC33XINXUN_FPV( yawValue, pitchValue, throttleLevel, rollValue , activity.isBqFlag(), activity.isBrFlag(), activity.isCgFlag(), activity.isCh());
+			controlData = ControlDataFormatUtil.formatCC33XINXUN_FPV( yawValue, pitchValue, throttleLevel, rollValue , activity.isAdActive(), activity.isFlyBackActive(), activity.isTakeOffCommand(), activity.isLandingCommand());
 		}else if (DeviceSettings.deviceModel == "FLT_UFO" ||  DeviceSettings.deviceModel == "IND_FLY"||DeviceSettings.deviceModel == "POLAROID_DRONE" || DeviceSettings.deviceModel == "TOYLIBRC"
 				|| DeviceSettings.deviceModel == "QUAD_COPTER") {
-			controlData = ControlDataFormatUtil.format6699FLT(yawValue, pitchValue, throttleLevel, rollValue, activity.isCgFlag(), activity.isCh());
+			controlData = ControlDataFormatUtil.format6699FLT(yawValue, pitchValue, throttleLevel, rollValue, activity.isTakeOffCommand(), activity.isLandingCommand());
 		}else if (DeviceSettings.deviceModel == "GX_SD_UFO") {
 			controlData = ControlDataFormatUtil.format6699GX_SD_UFO(yawValue, pitchValue, throttleLevel, rollValue, activity.isActionPending(), activity.isRecordingActive(), activity.isKeepHighPressed(), activity.isLaunchPressed());
 			activity.clearActionPending();
@@ -450,70 +450,70 @@ public class bellaRex_Manager
 					stopFlag = true;
 				}
             }
-            controlData = ControlDataFormatUtil.format6699Exploration_UFO( yawValue, pitchValue, throttleLevel, rollValue, activity.isBqFlag(),activity.isBkFlag(),
+            controlData = ControlDataFormatUtil.format6699Exploration_UFO( yawValue, pitchValue, throttleLevel, rollValue, activity.isAdActive(),activity.isRotate360Active(),
 					 stopFlag, startFlag, activity.isAKeyPressed(),activity.isCameraUpPressed(),activity.isCameraDownPressed() );
 		}else if( (DeviceSettings.deviceModel == "ABE_UFO") && (wifiHandler.handlerType==2||wifiHandler.handlerType==0) ) {
 			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
-				if( ! activity.isBkFlag() ){
+				if( ! activity.isRotate360Active() ){
 					return;
 				}
 			}
-			controlData=ControlDataFormatUtil.formatCC33ABE_UFO(yawValue, pitchValue, throttleLevel, rollValue, activity.isCompassOn(), activity.getGravityRoll(), activity.isBrFlag(), activity.isBkFlag(), activity.isCh(), activity.isCgFlag(),
-					activity.isCfFlag());
+			controlData=ControlDataFormatUtil.formatCC33ABE_UFO(yawValue, pitchValue, throttleLevel, rollValue, activity.isCompassOn(), activity.getGravityRoll(), activity.isFlyBackActive(), activity.isRotate360Active(), activity.isLandingCommand(), activity.isTakeOffCommand(),
+					activity.isStopCommand());
 			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
 				reset360Handler.sendMessage(Message.obtain() );
 			}
 		}else if( (DeviceSettings.deviceModel == "ABE_720P_UFO" ) && (wifiHandler.handlerType==2||wifiHandler.handlerType==0) ) {
 			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
-				if( ! activity.isBkFlag() ){
+				if( ! activity.isRotate360Active() ){
 					return;
 				}
 			}
 			
 			controlData=ControlDataFormatUtil.formatCC33ABE_720P_UFO(yawValue,pitchValue,throttleLevel,rollValue
-					,activity.isBrFlag(),yawTrimOffset,rollTrimOffset,pitchTrimOffset,activity.isBkFlag(),activity.isCh(),
-					activity.isCgFlag(),activity.isCfFlag(), activity.isBqFlag(), activity.isBaFlag());
+					,activity.isFlyBackActive(),yawTrimOffset,rollTrimOffset,pitchTrimOffset,activity.isRotate360Active(),activity.isLandingCommand(),
+					activity.isTakeOffCommand(),activity.isStopCommand(), activity.isAdActive(), activity.isCalibrationFlag());
 
 			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
 				reset360Handler.sendMessage(Message.obtain() );
 			}
 		}else if( DeviceSettings.deviceModel == "HISKY_FPV" ) {
 			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
-				if( ! activity.isBkFlag() ){
+				if( ! activity.isRotate360Active() ){
 					return;
 				}
 			}
 
 			controlData=ControlDataFormatUtil.formatCC33HISKY(yawValue,pitchValue,throttleLevel,rollValue
-					,activity.isBrFlag(),yawTrimOffset,rollTrimOffset,pitchTrimOffset,activity.isBkFlag(),activity.isCh(),
-					activity.isCgFlag(),activity.isCfFlag(), activity.isBqFlag(), activity.isBaFlag());
+					,activity.isFlyBackActive(),yawTrimOffset,rollTrimOffset,pitchTrimOffset,activity.isRotate360Active(),activity.isLandingCommand(),
+					activity.isTakeOffCommand(),activity.isStopCommand(), activity.isAdActive(), activity.isCalibrationFlag());
 
 			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
 				reset360Handler.sendMessage(Message.obtain() );
 			}
 		}else if(DeviceSettings.deviceModel == "CX_10WIFI"){
-			controlData=ControlDataFormatUtil.formatCC33CX_10WIFI( yawValue, pitchValue, throttleLevel, rollValue,activity.isBaFlag(),activity.isCgFlag(),activity.isCh(),activity.isBkFlag(),activity.isFlyingFlag());
+			controlData=ControlDataFormatUtil.formatCC33CX_10WIFI( yawValue, pitchValue, throttleLevel, rollValue,activity.isCalibrationFlag(),activity.isTakeOffCommand(),activity.isLandingCommand(),activity.isRotate360Active(),activity.isFlyingFlag());
 		} else if (DeviceSettings.deviceModel == "JAMARA_F1_X") {
-			controlData=ControlDataFormatUtil.format6699Jamara_F1_X( yawValue, pitchValue, throttleLevel, rollValue, activity.isCgFlag(), activity.isCh(), activity.isFlyingFlag());
+			controlData=ControlDataFormatUtil.format6699Jamara_F1_X( yawValue, pitchValue, throttleLevel, rollValue, activity.isTakeOffCommand(), activity.isLandingCommand(), activity.isFlyingFlag());
 		}else if(DeviceSettings.deviceModel == "HD_UFO"){
 			controlData=ControlDataFormatUtil.format6699HD_UFO( yawValue, pitchValue, throttleLevel, rollValue,activity.isHighLimitOn());
 		}else if(DeviceSettings.deviceModel == "LS_UFO") {
-			controlData = ControlDataFormatUtil.formatCC33_LS(yawValue,pitchValue,throttleLevel,rollValue,activity.isCgFlag(),activity.isCh(),activity.getControlParameter(),activity.isFlyingFlag());
+			controlData = ControlDataFormatUtil.formatCC33_LS(yawValue,pitchValue,throttleLevel,rollValue,activity.isTakeOffCommand(),activity.isLandingCommand(),activity.getControlParameter(),activity.isFlyingFlag());
 		}else if(DeviceSettings.deviceModel == "JJRC_UFO") {
-			controlData = ControlDataFormatUtil.format6699_JJRC(yawValue,pitchValue,throttleLevel,rollValue,activity.isCgFlag(),activity.isCh(),activity.getControlParameter(),
-					activity.isFlyingFlag(),activity.isBqFlag(),activity.isBrFlag(), activity.isBkFlag(),activity.getRollFlags()); 
+			controlData = ControlDataFormatUtil.format6699_JJRC(yawValue,pitchValue,throttleLevel,rollValue,activity.isTakeOffCommand(),activity.isLandingCommand(),activity.getControlParameter(),
+					activity.isFlyingFlag(),activity.isAdActive(),activity.isFlyBackActive(), activity.isRotate360Active(),activity.getRollFlags()); 
 		}else if(DeviceSettings.deviceModel == "CX_36") {
-			controlData = ControlDataFormatUtil.formatCC33_CX36( yawValue, pitchValue, throttleLevel, rollValue,activity.isCgFlag(),activity.isCh(), activity.isBkFlag(),activity.isBaFlag(),activity.isFlyingFlag(),activity.isPhotoSuccess(),activity.isVideoSuccess());
+			controlData = ControlDataFormatUtil.formatCC33_CX36( yawValue, pitchValue, throttleLevel, rollValue,activity.isTakeOffCommand(),activity.isLandingCommand(), activity.isRotate360Active(),activity.isCalibrationFlag(),activity.isFlyingFlag(),activity.isPhotoSuccess(),activity.isVideoSuccess());
 		}else if(DeviceSettings.deviceModel == "CX_10D"){
-			controlData = ControlDataFormatUtil.formatCC33_CX36( yawValue,pitchValue, throttleLevel,rollValue,activity.isCgFlag(),activity.isCh(), activity.isBkFlag(),activity.isBaFlag(),activity.isFlyingFlag(),activity.isPhotoSuccess(),activity.isVideoSuccess());
+			controlData = ControlDataFormatUtil.formatCC33_CX36( yawValue,pitchValue, throttleLevel,rollValue,activity.isTakeOffCommand(),activity.isLandingCommand(), activity.isRotate360Active(),activity.isCalibrationFlag(),activity.isFlyingFlag(),activity.isPhotoSuccess(),activity.isVideoSuccess());
 		}else if(DeviceSettings.deviceModel == "CX_37") {
-			controlData = ControlDataFormatUtil.formatCC33_CX37(yawValue,pitchValue,throttleLevel,rollValue,activity.isCgFlag(),activity.isCh(), activity.isBkFlag(),activity.isBaFlag(),activity.isFlyingFlag());
+			controlData = ControlDataFormatUtil.formatCC33_CX37(yawValue,pitchValue,throttleLevel,rollValue,activity.isTakeOffCommand(),activity.isLandingCommand(), activity.isRotate360Active(),activity.isCalibrationFlag(),activity.isFlyingFlag());
 		}else if(DeviceSettings.deviceModel == "TRND_LABS"){
-			controlData = ControlDataFormatUtil.formatCC33_TRNDLABS( yawValue, pitchValue, throttleLevel, rollValue,activity.isBaFlag(),activity.isCgFlag(),activity.isCh());
+			controlData = ControlDataFormatUtil.formatCC33_TRNDLABS( yawValue, pitchValue, throttleLevel, rollValue,activity.isCalibrationFlag(),activity.isTakeOffCommand(),activity.isLandingCommand());
 		}else if(DeviceSettings.deviceModel == "GX_UFO"){
-			controlData = ControlDataFormatUtil.format6699GX_UFO( yawValue, pitchValue, throttleLevel, rollValue, activity.isCgFlag(), activity.isCh(), activity.isFlyingFlag());
+			controlData = ControlDataFormatUtil.format6699GX_UFO( yawValue, pitchValue, throttleLevel, rollValue, activity.isTakeOffCommand(), activity.isLandingCommand(), activity.isFlyingFlag());
 		}else if(DeviceSettings.deviceModel == "ANYKA_WIFI_CAM" || DeviceSettings.deviceModel == "ESCALADE" || DeviceSettings.deviceModel == "MDL"){
-			controlData = ControlDataFormatUtil.format6699Video_Copter(yawValue,pitchValue,throttleLevel,rollValue,activity.isCgFlag(),activity.isCh(),activity.isCfFlag());
+			controlData = ControlDataFormatUtil.format6699Video_Copter(yawValue,pitchValue,throttleLevel,rollValue,activity.isTakeOffCommand(),activity.isLandingCommand(),activity.isStopCommand());
 		}else if (DeviceSettings.deviceModel == "HQ_FPV") {
 			controlData = ControlDataFormatUtil.packageControlData(yawValue, pitchValue, throttleLevel, rollValue, flags, 2);
 		} else {

@@ -11,6 +11,6 @@ class AKeyLandingResetRunnable implements Runnable
     @Override
     public void run()
     {
-        listener.activity.setLightOn(false);
+        listener.activity.setLandingCommand(false);
     }
 }

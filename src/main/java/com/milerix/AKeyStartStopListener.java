@@ -38,8 +38,8 @@ class AKeyStartStopListener implements View.OnClickListener
                 activity.isTakeOffState = false;
             }
 
-            activity.setLightOn(false);
-            activity.setFlipOn(true);
+            activity.setLandingCommand(false);
+            activity.setTakeOffCommand(true);
             activity.startLoadingButton.setImageResource(R.drawable.gx_landing);
             activity.aKeyState = gxSelectUFOActivity.AKeyStartOrStop.A_KEY_START_FLAG;
 
@@ -49,8 +49,8 @@ class AKeyStartStopListener implements View.OnClickListener
         /* landing - take off */
         else
         {
-            activity.setFlipOn(false);
-            activity.setLightOn(true);
+            activity.setTakeOffCommand(false);
+            activity.setLandingCommand(true);
             activity.startLoadingButton.setImageResource(R.drawable.gx_take_off);
             activity.aKeyState = gxSelectUFOActivity.AKeyStartOrStop.A_KEY_STOP_FLAG;
 

@@ -21,7 +21,7 @@ class AKeyStopListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.setHeadlessOn(true);
+        activity.setStopCommand(true);
         activity.startLoadingButton.setImageResource(R.drawable.gx_take_off);
         activity.setAKeyState(gxSelectUFOActivity.AKeyStartOrStop.A_KEY_STOP_FLAG);
 

@@ -11,6 +11,6 @@ class AKeyStopResetRunnable implements Runnable
     @Override
     public void run()
     {
-        listener.activity.setHeadlessOn(false);
+        listener.activity.setStopCommand(false);
     }
 }

@@ -11,6 +11,6 @@ class AKeyTakeOffResetRunnable implements Runnable
     @Override
     public void run()
     {
-        listener.activity.setFlipOn(false);
+        listener.activity.setTakeOffCommand(false);
     }
 }

@@ -13,7 +13,7 @@ class CardStatusRunnable implements Runnable
   public void run()
   {
     int i = this.activity.wifiManager.getSdCardState();
-    gxSelectUFOActivity.access$10100(activity, i);
+    this.activity.handleSdState(i);
     if (2 == i)
     {
       this.activity.wifiManager.takeDevicePhoto();

@@ -16,8 +16,8 @@ class ResetFlagClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.flipOn = false;
-		activity.lightOn = true;
+		activity.takeOffCommand = false;
+		activity.landingCommand = true;
 		// use Handler to reset flag
 		activity.uiHandler.postDelayed(new ResetFlagRunnable(this), 1000);
 	}

@@ -10,6 +10,6 @@ class ResetFlagRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		listener.activity.lightOn = false;
+		listener.activity.landingCommand = false;
 	}
 }

@@ -12,6 +12,6 @@ class ResetPulseCommandRunnable implements Runnable
   @Override
   public void run()
   {
-    this.owner.activity.lightOn = false;
+    this.owner.activity.landingCommand = false;
   }
 }

@@ -10,6 +10,6 @@ class SdStateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		gxSelectUFOActivity.access$10100(activity, activity.wifiManager.getSdCardState());
+		activity.handleSdState(activity.wifiManager.getSdCardState());
 	}
 }

@@ -15,8 +15,8 @@ class TakeOffClickListener implements View.OnClickListener, Runnable {
 
 	@Override
 	public void onClick(View v) {
-		activity.lightOn = false;
-		activity.flipOn = true;
+		activity.landingCommand = false;
+		activity.takeOffCommand = true;
 		activity.uiHandler.postDelayed(this, 1000L);
 		if (DeviceSettings.deviceModel == "LS_UFO" || DeviceSettings.deviceModel == "CX_36"
 				|| DeviceSettings.deviceModel == "CX_37" || DeviceSettings.deviceModel == "CX_10WIFI"
@@ -30,6 +30,6 @@ class TakeOffClickListener implements View.OnClickListener, Runnable {
 	// resets the take-off command
 	@Override
 	public void run() {
-		activity.flipOn = false;
+		activity.takeOffCommand = false;
 	}
 }

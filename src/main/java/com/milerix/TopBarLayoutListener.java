@@ -16,6 +16,6 @@ class TopBarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		activity.topContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		activity.rudderView.setTopMargin(activity.getTopContainerBottom());
 		activity.layoutJoystickBars();
-		gxSelectUFOActivity.access$9000(activity, activity.getTopContainerBottom());
+		activity.layoutLedImage(activity.getTopContainerBottom());
 	}
 }

@@ -337,9 +337,9 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	private View.OnTouchListener buttonTouchListener = new ButtonBackgroundTouchListener(this);
 	private View.OnClickListener calibrationListener2 = new TemporaryFlagClickListener(this);
 	private View.OnClickListener lockSwitchListener = new LockToggleListener(this);
-	private boolean headlessOn = false;
-	boolean flipOn = false;
-	boolean lightOn = false;
+	private boolean stopCommand = false;
+	boolean takeOffCommand = false;
+	boolean landingCommand = false;
 	AKeyStartOrStop aKeyState = AKeyStartOrStop.A_KEY_STOP_FLAG;
 	private View.OnClickListener startLoadingListener = new AKeyStartStopListener(this);
 	private View.OnClickListener emergencyStopListener = new AKeyStopListener(this);
@@ -1269,32 +1269,32 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		return cameraDownPressed;
 	}
 
-	public boolean isAwActive() {
+	public boolean isLockSwitchOn() {
 		return lockSwitchOn;
 	}
 
-	public boolean isCfFlag() {
-		return headlessOn;
+	public boolean isStopCommand() {
+		return stopCommand;
 	}
 
-	public void setHeadlessOn(boolean headlessOn) {
-		this.headlessOn = headlessOn;
+	public void setStopCommand(boolean stopCommand) {
+		this.stopCommand = stopCommand;
 	}
 
-	public boolean isCgFlag() {
-		return flipOn;
+	public boolean isTakeOffCommand() {
+		return takeOffCommand;
 	}
 
-	public void setFlipOn(boolean flipOn) {
-		this.flipOn = flipOn;
+	public void setTakeOffCommand(boolean takeOffCommand) {
+		this.takeOffCommand = takeOffCommand;
 	}
 
-	public boolean isCh() {
-		return lightOn;
+	public boolean isLandingCommand() {
+		return landingCommand;
 	}
 
-	public void setLightOn(boolean lightOn) {
-		this.lightOn = lightOn;
+	public void setLandingCommand(boolean landingCommand) {
+		this.landingCommand = landingCommand;
 	}
 
 	public AKeyStartOrStop getAKeyState() {
@@ -1357,12 +1357,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		this.launchPressed = launchPressed;
 	}
 
-	// Accessor used by helper classes in this package
-	static void access$9000(gxSelectUFOActivity activity, int offset) {
-		activity.adjustButtonLayout(offset);
-	}
-
-	private void adjustButtonLayout(int offset) {
+	void layoutLedImage(int offset) {
 		int top = centerY - offset + 0;
 		int size = rightHeight * 4 / 12 + top;
 		int left = centerX - size / 2;
@@ -1665,12 +1660,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		}
 	}
 
-	// Accessor used by helper classes in this package
-	static void access$10100(gxSelectUFOActivity activity, int state) {
-		activity.handleSdState(state);
-	}
-
-	private void handleSdState(int state) {
+	void handleSdState(int state) {
 		switch (state) {
 			default:
 				return;
@@ -3389,7 +3379,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		return videoReversed;
 	}
 
-	public boolean isBkFlag() {
+	public boolean isRotate360Active() {
 		return rotate360Active;
 	}
 
@@ -3423,11 +3413,11 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		return recordingActive;
 	}
 
-	public boolean isBqFlag() {
+	public boolean isAdActive() {
 		return adActive;
 	}
 
-	public boolean isBrFlag() {
+	public boolean isFlyBackActive() {
 		return flyBackActive;
 	}
 
@@ -3456,7 +3446,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		}
 	}
 
-	public boolean isBaFlag() {
+	public boolean isCalibrationFlag() {
 		return calibrationFlag;
 	}
 

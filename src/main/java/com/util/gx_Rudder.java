@@ -667,7 +667,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                      throttleLevel = 128;
                      updateThrottlePosition();
                   }
-                  if (activity.isAwActive()) {
+                  if (activity.isLockSwitchOn()) {
                      throttleLevel = 0;
                      updateThrottlePosition();
                   }
@@ -765,7 +765,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                      throttleLevel = 128;
                      updateThrottlePosition();
                   }
-                  if (activity.isAwActive()) {
+                  if (activity.isLockSwitchOn()) {
                      throttleLevel = 0;
                      updateThrottlePosition();
                   }
@@ -833,7 +833,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                      throttleLevel = 128;
                      updateThrottlePosition();
                   }
-                  if (activity.isAwActive()) {
+                  if (activity.isLockSwitchOn()) {
                      throttleLevel = 0;
                      updateThrottlePosition();
                   }
@@ -1322,7 +1322,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                pitchValue = (int) (pitchValue * gravitySensitivity);
             }
             //向左向右旋转飞机
-            if ((Math.abs(newX - centerX[1]) >= ((rangeX * 7) / 8)) && (Math.abs(newY - centerY[1]) <= (rangeX / 8)) && activity.isBkFlag()) {
+            if ((Math.abs(newX - centerX[1]) >= ((rangeX * 7) / 8)) && (Math.abs(newY - centerY[1]) <= (rangeX / 8)) && activity.isRotate360Active()) {
                if (newX < centerX[1]) {
                   yawValue = 1;
                   setLeftRoll();
@@ -1345,7 +1345,7 @@ public class gx_Rudder extends GLSurfaceView implements Drawable.Callback {
                }
             }
             //向前向后翻滚
-            if ((Math.abs(newY - centerY[1]) >= ((rangeX * 7) / 8)) && (Math.abs(newX - centerX[1]) <= (rangeX / 8)) && activity.isBkFlag()) {
+            if ((Math.abs(newY - centerY[1]) >= ((rangeX * 7) / 8)) && (Math.abs(newX - centerX[1]) <= (rangeX / 8)) && activity.isRotate360Active()) {
                if (newY < centerY[1]) {
                   pitchValue = 0xff;
                   setFrontRoll();

@@ -90,7 +90,7 @@ public class DeviceFamiliesTest {
 	/** The control frame the formatter makes from the sticks. */
 	private byte[] frame() {
 		return ControlDataFormatUtil.format6699Video_Copter(ufo.getYawValue(), ufo.getPitchValue(),
-				ufo.getThrottleLevel(), ufo.getRollValue(), ufo.isCgFlag(), ufo.isCh(), ufo.isCfFlag());
+				ufo.getThrottleLevel(), ufo.getRollValue(), ufo.isTakeOffCommand(), ufo.isLandingCommand(), ufo.isStopCommand());
 	}
 
 	/** After On, the native stand-in prints the frame as it reaches the SDK call {@code tag}. */
