@@ -458,7 +458,7 @@ public class bellaRex_Manager
 					return;
 				}
 			}
-			controlData=ControlDataFormatUtil.formatCC33ABE_UFO(yawValue, pitchValue, throttleLevel, rollValue, activity.isCompassOn(), activity.getGravityRoll(), activity.isFlyBackActive(), activity.isRotate360Active(), activity.isLandingCommand(), activity.isTakeOffCommand(),
+			controlData=ControlDataFormatUtil.formatCC33ABE_UFO(yawValue, pitchValue, throttleLevel, rollValue, activity.isCompassOn(), activity.getCompassHeading(), activity.isFlyBackActive(), activity.isRotate360Active(), activity.isLandingCommand(), activity.isTakeOffCommand(),
 					activity.isStopCommand());
 			if( yawValue==1 || yawValue == 255 || pitchValue==1|| pitchValue==255 ){
 				reset360Handler.sendMessage(Message.obtain() );

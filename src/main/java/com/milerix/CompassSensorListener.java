@@ -7,7 +7,7 @@ import android.view.animation.AccelerateInterpolator;
 
 /**
  * Sensor listener that smooths the compass heading and gradually
- * moves {@code activity.gravityRollDeg} towards it.
+ * moves {@code activity.compassHeading} towards it.
  */
 class CompassSensorListener implements SensorEventListener
 {
@@ -34,22 +34,22 @@ class CompassSensorListener implements SensorEventListener
         azimuth = (azimuth + 720f) % 360f;
 
         // Take the shorter way round across the 0/360 boundary
-        if(azimuth - activity.gravityRollDeg > 180f)
+        if(azimuth - activity.compassHeading > 180f)
         {
             azimuth -= 360f;
         }
-        else if(azimuth - activity.gravityRollDeg < -180f)
+        else if(azimuth - activity.compassHeading < -180f)
         {
             azimuth += 360f;
         }
 
-        float diff = azimuth - activity.gravityRollDeg;
+        float diff = azimuth - activity.compassHeading;
         if(Math.abs(diff) > smoothing)
         {
             diff = diff > 0.0f ? smoothing : -smoothing;
         }
 
-        float currentAngle = activity.gravityRollDeg;
+        float currentAngle = activity.compassHeading;
         float targetAngle = azimuth;
 
         // Calculate the angle difference
@@ -62,6 +62,6 @@ class CompassSensorListener implements SensorEventListener
         // Compute the smoothed angle
         float smoothedAngle = currentAngle + fraction * angleDiff;
 
-        activity.gravityRollDeg = smoothedAngle;
+        activity.compassHeading = smoothedAngle;
     }
 }

@@ -3,8 +3,8 @@ package com.milerix;
 import android.content.DialogInterface;
 
 class EmptyDialogListener implements DialogInterface.OnClickListener {
-	final gx_List_PhotoActivity.PhotoHolder holder;
-	EmptyDialogListener(gx_List_PhotoActivity.PhotoHolder holder){this.holder=holder;}
+	final gx_List_PhotoActivity.ChildClickListener holder;
+	EmptyDialogListener(gx_List_PhotoActivity.ChildClickListener holder){this.holder=holder;}
 
 			public void onClick(DialogInterface dialog, int which) {
 			}

@@ -424,12 +424,12 @@ public class Gx_HomeActivity extends Activity implements SensorEventListener {
 		/********************************/
 
 	//update button
-	private View.OnClickListener updateUfoClickListener = new HomeRefreshClickListener(this);
+	private View.OnClickListener updateUfoClickListener = new UpdateUfoClickListener(this);
 	
 	/********************************/
 
 	//game button
-	private View.OnClickListener gameUfoClickListener = new HomeRefreshTapListener(this);
+	private View.OnClickListener gameUfoClickListener = new GameUfoClickListener(this);
 	/********************************/
 	
 	//review button

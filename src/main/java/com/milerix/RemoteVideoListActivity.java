@@ -84,10 +84,10 @@ public class RemoteVideoListActivity extends Activity {
 	private OnClickListener backClickListener = new ExitToSelectListener(
 			this);
 
-	private OnClickListener playClickListener = new CancelSelectListener(
+	private OnClickListener smCancelClickListener = new CancelSelectListener(
 			this);
 
-	private OnClickListener shareClickListener = new DeleteMediaListener(
+	private OnClickListener smDeleteClickListener = new DeleteMediaListener(
 			this);
 
 	private OnClickListener cancelClickListener = new SelectToggleListener(
@@ -294,17 +294,17 @@ public class RemoteVideoListActivity extends Activity {
 		deleteButton.setOnClickListener(this.deleteClickListener);
 		cancelButton.setText(StringsFollowLanguage.getString(R.string.back_string));
 		deleteButton.setText(StringsFollowLanguage.getString(R.string.select_string));
-		int marginRight = screenWidth / 60;
+		int horizontalMargin = screenWidth / 60;
 		int verticalMargin = screenHeight / 100;
 
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cancelButton
 				.getLayoutParams();
-		params.setMargins(marginRight, verticalMargin, 0, verticalMargin);
+		params.setMargins(horizontalMargin, verticalMargin, 0, verticalMargin);
 		cancelButton.setLayoutParams(params);
 
 		cancelButton.setTextSize(25);
 		params = (RelativeLayout.LayoutParams) deleteButton.getLayoutParams();
-		params.setMargins(0, verticalMargin, marginRight, verticalMargin);
+		params.setMargins(0, verticalMargin, horizontalMargin, verticalMargin);
 		deleteButton.setLayoutParams(params);
 
 		deleteButton.setTextSize(25);

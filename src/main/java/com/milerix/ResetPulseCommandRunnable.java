@@ -2,9 +2,9 @@ package com.milerix;
 
 class ResetPulseCommandRunnable implements Runnable
 {
-  final ConnectClickListener owner;
+  final LandingClickListener owner;
 
-  ResetPulseCommandRunnable(ConnectClickListener paramPhotoFormat)
+  ResetPulseCommandRunnable(LandingClickListener paramPhotoFormat)
   {
     this.owner = paramPhotoFormat;
   }

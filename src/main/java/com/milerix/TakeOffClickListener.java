@@ -5,7 +5,7 @@ import android.view.View;
 import com.telnotra.DeviceSettings;
 
 // take-off button: pulses the take-off command for 1 s (the mirror of the
-// landing listener ConnectClickListener).
+// landing listener LandingClickListener).
 class TakeOffClickListener implements View.OnClickListener, Runnable {
 	final gxSelectUFOActivity activity;
 

@@ -321,10 +321,10 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	private View.OnClickListener turnRoundListener = new ShortFlagClickListener(this);
 	private View.OnClickListener calibrationListener = new TemporaryFlagClickListener(this);
 	private View.OnClickListener twoScreenListener = new TwoScreenPlayClickListener(this);
-	private View.OnClickListener startStopListener = new CommandRequestClickListener(this);
+	private View.OnClickListener keepHighPressListener = new CommandRequestClickListener(this);
 	private View.OnClickListener startStopOnOffListener = new StartStopToggleClickListener(this);
 	private View.OnClickListener takeOffListener = new TakeOffClickListener(this);
-	private View.OnClickListener landingListener = new ConnectClickListener(this);
+	private View.OnClickListener landingListener = new LandingClickListener(this);
 	boolean isTakeOffState = false;
 	private View.OnClickListener keepHighListener = new SpeedModeToggleListener(this);
 	boolean keepHighOn = false;
@@ -332,8 +332,8 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	boolean cameraUpPressed = false;
 	boolean cameraDownPressed = false;
 	private View.OnTouchListener camTouchListener = new PressImageTouchListener(this);
-	private View.OnClickListener auxClickListener = new IncreaseValueListener(this);
-	private View.OnClickListener spareClickListener = new DecreaseValueListener(this);
+	private View.OnClickListener increaseListener = new IncreaseValueListener(this);
+	private View.OnClickListener decreaseListener = new DecreaseValueListener(this);
 	private View.OnTouchListener buttonTouchListener = new ButtonBackgroundTouchListener(this);
 	private View.OnClickListener calibrationListener2 = new TemporaryFlagClickListener(this);
 	private View.OnClickListener lockSwitchListener = new LockToggleListener(this);
@@ -385,7 +385,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	private Runnable pauseRunnable = new PauseRunnable(this);
 	private float[] accelValues = new float[3];
 	private float[] magneticValues = new float[3];
-	float gravityRollDeg = 0.0F;
+	float compassHeading = 0.0F;
 	private float filteredAccelX = 0.0F;
 	private float filteredAccelY = 0.0F;
 	public long PBStartTime = 0L;
@@ -2550,8 +2550,8 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 	}
 
-	public float getGravityRoll() {
-		return gravityRollDeg;
+	public float getCompassHeading() {
+		return compassHeading;
 	}
 
 	@Override

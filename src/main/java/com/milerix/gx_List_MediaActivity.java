@@ -438,28 +438,28 @@ final void showDeleteAllConfirm() {
 	}
 	void deleteRelatedFiles(String videoPath){
 		
-		String photoPath = videoPath.substring(0, videoPath.lastIndexOf(".")+1);
-		File FileMP4B = new File(photoPath+"MP4");
+		String basePath = videoPath.substring(0, videoPath.lastIndexOf(".")+1);
+		File FileMP4B = new File(basePath+"MP4");
 		if (FileMP4B.exists()) {
 			FileMP4B.delete();
 		}
-		File FileMP4S = new File(photoPath+"mp4");
+		File FileMP4S = new File(basePath+"mp4");
 		if (FileMP4S.exists()) {
 			FileMP4S.delete();
 		}
-		File FileAVIB = new File(photoPath+"AVI");
+		File FileAVIB = new File(basePath+"AVI");
 		if (FileAVIB.exists()) {
 			FileAVIB.delete();
 		}
-		File FileAVIS = new File(photoPath+"avi");
+		File FileAVIS = new File(basePath+"avi");
 		if (FileAVIS.exists()) {
 			FileAVIS.delete();
 		}
-		File FileH264B = new File(photoPath+"H264");
+		File FileH264B = new File(basePath+"H264");
 		if (FileH264B.exists()) {
 			FileH264B.delete();
 		}
-		File FileH264S = new File(photoPath+"h264");
+		File FileH264S = new File(basePath+"h264");
 		if (FileH264S.exists()) {
 			FileH264S.delete();
 		}

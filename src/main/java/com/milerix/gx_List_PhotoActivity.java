@@ -62,7 +62,7 @@ public class gx_List_PhotoActivity extends Activity {
 		ExpandableListView listView = (ExpandableListView) findViewById(R.id.LPhoto);
 		listView.setGroupIndicator(null);
 		listView.setOnGroupClickListener(new GroupClickListener());//屏蔽分组的展开和收起
-		listView.setOnChildClickListener(new PhotoHolder());
+		listView.setOnChildClickListener(new ChildClickListener());
 		listView.setOnItemLongClickListener(new ItemLongClickListener());
 		adapter = new FileListAdapter(this, groupHeaders, itemGroups, gx_List_MediaActivity.VIEW_MODE_PHOTO);
 		listView.setAdapter(adapter);
@@ -206,7 +206,7 @@ public class gx_List_PhotoActivity extends Activity {
 		}
 	}
 
-	class PhotoHolder implements ExpandableListView.OnChildClickListener {
+	class ChildClickListener implements ExpandableListView.OnChildClickListener {
 		@Override
 		public boolean onChildClick(ExpandableListView parent, View v,
 				int groupPosition, int childPosition, long id) {

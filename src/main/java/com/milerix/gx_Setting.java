@@ -64,7 +64,7 @@ public class gx_Setting extends Activity{
 	private int handToggleCount = 0;
 	
 	private View.OnClickListener twoScreenListener = new SettingTwoScreenListener(this);
-	private View.OnClickListener spareListener = new SettingKeepHighListener(this);
+	private View.OnClickListener keepHighListener = new SettingKeepHighListener(this);
 	private View.OnClickListener hdPreviewListener = new SettingHdPreviewListener(this);
 	
 	
@@ -302,7 +302,7 @@ public class gx_Setting extends Activity{
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("                   Prompt")
         .setMessage("Reset parameters!")
-        .setNeutralButton("OK", new SettingResetColorListener(this))
+        .setNeutralButton("OK", new SettingResetParamsListener(this))
         .setNegativeButton("Cancle", new SettingDialogDismissListener(this));
 
         Dialog dialog = builder.create();

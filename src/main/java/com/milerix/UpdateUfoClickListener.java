@@ -2,11 +2,11 @@ package com.milerix;
 
 import android.view.View;
 
-class HomeRefreshClickListener implements View.OnClickListener {
+class UpdateUfoClickListener implements View.OnClickListener {
 
     final Gx_HomeActivity homeActivity;
 
-    HomeRefreshClickListener(Gx_HomeActivity activity) {
+    UpdateUfoClickListener(Gx_HomeActivity activity) {
         this.homeActivity = activity;
     }
 

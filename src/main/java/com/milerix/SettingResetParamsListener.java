@@ -2,9 +2,9 @@ package com.milerix;
 
 import android.content.DialogInterface;
 
-class SettingResetColorListener implements DialogInterface.OnClickListener {
+class SettingResetParamsListener implements DialogInterface.OnClickListener {
 	final gx_Setting settings;
-	SettingResetColorListener(gx_Setting settings){this.settings=settings;}
+	SettingResetParamsListener(gx_Setting settings){this.settings=settings;}
 
 		public void onClick(DialogInterface dia, int which) {
         	 settings.vertical=48;

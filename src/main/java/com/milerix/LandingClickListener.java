@@ -2,11 +2,11 @@ package com.milerix;
 
 import android.view.View;
 
-class ConnectClickListener implements android.view.View.OnClickListener
+class LandingClickListener implements android.view.View.OnClickListener
 {
   final gxSelectUFOActivity activity;
 	  
-  ConnectClickListener(gxSelectUFOActivity paramPhotoFormat)
+  LandingClickListener(gxSelectUFOActivity paramPhotoFormat)
   {
     this.activity = paramPhotoFormat;
   }

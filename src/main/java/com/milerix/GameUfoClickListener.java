@@ -2,11 +2,11 @@ package com.milerix;
 
 import android.view.View;
 
-class HomeRefreshTapListener implements View.OnClickListener {
+class GameUfoClickListener implements View.OnClickListener {
 
     final Gx_HomeActivity homeActivity;
 
-    HomeRefreshTapListener(Gx_HomeActivity activity) {
+    GameUfoClickListener(Gx_HomeActivity activity) {
         this.homeActivity = activity;
     }
 
