@@ -6,9 +6,9 @@ class CardCheckRunnable implements Runnable
 {
   final gxSelectUFOActivity activity;
 	
-  CardCheckRunnable(gxSelectUFOActivity paramPhotoFormat)
+  CardCheckRunnable(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

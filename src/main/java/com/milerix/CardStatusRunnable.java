@@ -4,9 +4,9 @@ class CardStatusRunnable implements Runnable
 {
   final gxSelectUFOActivity activity;
 	
-  CardStatusRunnable(gxSelectUFOActivity paramPhotoFormat)
+  CardStatusRunnable(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

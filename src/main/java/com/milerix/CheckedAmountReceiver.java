@@ -8,9 +8,9 @@ class CheckedAmountReceiver extends BroadcastReceiver
 {
   final gx_List_MediaActivity activity;
 
-  CheckedAmountReceiver(gx_List_MediaActivity paramPhotoFormat)
+  CheckedAmountReceiver(gx_List_MediaActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 
   @Override

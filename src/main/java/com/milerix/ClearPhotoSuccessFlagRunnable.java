@@ -4,9 +4,9 @@ class ClearPhotoSuccessFlagRunnable implements Runnable
 {
   final gxSelectUFOActivity activity;
 	  
-  ClearPhotoSuccessFlagRunnable(gxSelectUFOActivity paramPhotoFormat)
+  ClearPhotoSuccessFlagRunnable(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

@@ -4,9 +4,9 @@ class ClearVideoSuccessFlagRunnable implements Runnable
 {
   final gxSelectUFOActivity activity;
 	  
-  ClearVideoSuccessFlagRunnable(gxSelectUFOActivity paramPhotoFormat)
+  ClearVideoSuccessFlagRunnable(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

@@ -6,9 +6,9 @@ class ConfirmDialogListener implements android.content.DialogInterface.OnClickLi
 {
   final gxSelectUFOActivity activity;
 	  
-  ConfirmDialogListener(gxSelectUFOActivity paramPhotoFormat)
+  ConfirmDialogListener(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

@@ -12,11 +12,11 @@ class DeleteItemDialogListener implements android.content.DialogInterface.OnClic
   private final int groupPosition;
   private final int childPosition;
 	  
-  DeleteItemDialogListener(gx_List_MediaActivity activity, int paramInt1, int paramInt2)
+  DeleteItemDialogListener(gx_List_MediaActivity activity, int groupPosition, int childPosition)
   {
     this.activity = activity;
-    this.groupPosition = paramInt1;
-    this.childPosition = paramInt2;
+    this.groupPosition = groupPosition;
+    this.childPosition = childPosition;
   }
 	  
   @Override

@@ -13,9 +13,9 @@ class DeleteSelectedDialogListener implements android.content.DialogInterface.On
 {
   final gx_List_MediaActivity activity;
 	  
-  DeleteSelectedDialogListener(gx_List_MediaActivity paramPhotoFormat)
+  DeleteSelectedDialogListener(gx_List_MediaActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

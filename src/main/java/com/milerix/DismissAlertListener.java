@@ -6,9 +6,9 @@ class DismissAlertListener implements android.content.DialogInterface.OnClickLis
 {
   final gxSelectUFOActivity activity;
 	  
-  DismissAlertListener(gxSelectUFOActivity paramPhotoFormat)
+  DismissAlertListener(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

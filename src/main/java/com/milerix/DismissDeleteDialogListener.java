@@ -6,9 +6,9 @@ class DismissDeleteDialogListener implements android.content.DialogInterface.OnC
 {
   final gx_List_MediaActivity activity;
 	  
-  DismissDeleteDialogListener(gx_List_MediaActivity paramPhotoFormat)
+  DismissDeleteDialogListener(gx_List_MediaActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

@@ -6,9 +6,9 @@ class DismissDialogListener implements android.content.DialogInterface.OnClickLi
 {
   final gxSelectUFOActivity activity;
 	  
-  DismissDialogListener(gxSelectUFOActivity paramPhotoFormat)
+  DismissDialogListener(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

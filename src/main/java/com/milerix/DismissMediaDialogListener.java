@@ -6,9 +6,9 @@ class DismissMediaDialogListener implements android.content.DialogInterface.OnCl
 {
   final gx_List_MediaActivity activity;
 	  
-  DismissMediaDialogListener(gx_List_MediaActivity paramPhotoFormat)
+  DismissMediaDialogListener(gx_List_MediaActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

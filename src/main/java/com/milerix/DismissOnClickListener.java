@@ -6,9 +6,9 @@ class DismissOnClickListener implements android.content.DialogInterface.OnClickL
 {
   final gxSelectUFOActivity activity;
 
-  DismissOnClickListener(gxSelectUFOActivity photoFormat)
+  DismissOnClickListener(gxSelectUFOActivity activity)
   {
-    this.activity = photoFormat;
+    this.activity = activity;
   }
 
   @Override

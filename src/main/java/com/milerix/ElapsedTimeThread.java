@@ -6,9 +6,9 @@ class ElapsedTimeThread extends Thread
 {
   final gxSelectUFOActivity activity;
 	  
-  ElapsedTimeThread(gxSelectUFOActivity paramPhotoFormat)
+  ElapsedTimeThread(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 
   @Override

@@ -6,9 +6,9 @@ class EmptyClickListener implements android.content.DialogInterface.OnClickListe
 {
   final gx_List_MediaActivity.ChildClickListener holder;
 
-  EmptyClickListener(gx_List_MediaActivity.ChildClickListener paramPhotoFormat)
+  EmptyClickListener(gx_List_MediaActivity.ChildClickListener holder)
   {
-    this.holder = paramPhotoFormat;
+    this.holder = holder;
   }
 	  
   @Override

@@ -4,9 +4,9 @@ class EnableClickableRunnable implements Runnable
 {
   final gxSelectUFOActivity activity;
 	  
-  EnableClickableRunnable(gxSelectUFOActivity paramPhotoFormat)
+  EnableClickableRunnable(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

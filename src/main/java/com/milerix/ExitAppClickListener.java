@@ -6,9 +6,9 @@ class ExitAppClickListener implements android.content.DialogInterface.OnClickLis
 {
   final gxSelectUFOActivity activity;
 	  
-  ExitAppClickListener(gxSelectUFOActivity paramPhotoFormat)
+  ExitAppClickListener(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

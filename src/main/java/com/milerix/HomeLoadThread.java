@@ -4,9 +4,9 @@ class HomeLoadThread extends Thread
 {
   final Gx_HomeActivity activity;
 	
-  HomeLoadThread(Gx_HomeActivity paramPhotoFormat)
+  HomeLoadThread(Gx_HomeActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

@@ -8,9 +8,9 @@ class InfoPageChangeListener implements ViewFlow.ViewSwitchListener
 {
   final gx_Info_Interface infoInterface;
 
-  InfoPageChangeListener(gx_Info_Interface paramPhotoFormat)
+  InfoPageChangeListener(gx_Info_Interface infoInterface)
   {
-    this.infoInterface = paramPhotoFormat;
+    this.infoInterface = infoInterface;
   }
 	  
   @Override

@@ -6,9 +6,9 @@ class LandingClickListener implements android.view.View.OnClickListener
 {
   final gxSelectUFOActivity activity;
 	  
-  LandingClickListener(gxSelectUFOActivity paramPhotoFormat)
+  LandingClickListener(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

@@ -13,9 +13,9 @@ class MediaSelectToggleListener implements android.view.View.OnClickListener
 {
   final gx_List_MediaActivity activity;
 
-  MediaSelectToggleListener(gx_List_MediaActivity paramPhotoFormat)
+  MediaSelectToggleListener(gx_List_MediaActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

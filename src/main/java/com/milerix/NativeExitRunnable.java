@@ -4,9 +4,9 @@ class NativeExitRunnable implements Runnable
 {
   final gxSelectUFOActivity activity;
 	  
-  NativeExitRunnable(gxSelectUFOActivity paramPhotoFormat)
+  NativeExitRunnable(gxSelectUFOActivity activity)
   {
-	activity = paramPhotoFormat;
+	this.activity = activity;
   }
 	  
   @Override

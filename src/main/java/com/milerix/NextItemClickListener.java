@@ -6,9 +6,9 @@ class NextItemClickListener implements android.view.View.OnClickListener
 {
   final gx_Info_Interface infoInterface;
 
-  NextItemClickListener(gx_Info_Interface paramPhotoFormat)
+  NextItemClickListener(gx_Info_Interface infoInterface)
   {
-    this.infoInterface = paramPhotoFormat;
+    this.infoInterface = infoInterface;
   }
 
   @Override

@@ -7,9 +7,9 @@ class PreviewDrawThread extends Thread
 {
   final gxSelectUFOActivity activity;
 
-  PreviewDrawThread(gxSelectUFOActivity paramPhotoFormat)
+  PreviewDrawThread(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

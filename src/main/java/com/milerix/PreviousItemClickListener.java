@@ -6,9 +6,9 @@ class PreviousItemClickListener implements android.view.View.OnClickListener
 {
   final gx_Info_Interface infoInterface;
 
-  PreviousItemClickListener(gx_Info_Interface paramPhotoFormat)
+  PreviousItemClickListener(gx_Info_Interface infoInterface)
   {
-    this.infoInterface = paramPhotoFormat;
+    this.infoInterface = infoInterface;
   }
   
   @Override

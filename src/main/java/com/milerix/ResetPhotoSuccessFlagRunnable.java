@@ -4,9 +4,9 @@ class ResetPhotoSuccessFlagRunnable implements Runnable
 {
   final gxSelectUFOActivity activity;
 	  
-  ResetPhotoSuccessFlagRunnable(gxSelectUFOActivity paramPhotoFormat)
+  ResetPhotoSuccessFlagRunnable(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

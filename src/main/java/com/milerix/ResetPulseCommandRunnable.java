@@ -4,9 +4,9 @@ class ResetPulseCommandRunnable implements Runnable
 {
   final LandingClickListener owner;
 
-  ResetPulseCommandRunnable(LandingClickListener paramPhotoFormat)
+  ResetPulseCommandRunnable(LandingClickListener owner)
   {
-    this.owner = paramPhotoFormat;
+    this.owner = owner;
   }
   
   @Override

@@ -6,9 +6,9 @@ class ResetSdAvailableListener implements android.content.DialogInterface.OnClic
 {
   final gxSelectUFOActivity activity;
 	  
-  ResetSdAvailableListener(gxSelectUFOActivity paramPhotoFormat)
+  ResetSdAvailableListener(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

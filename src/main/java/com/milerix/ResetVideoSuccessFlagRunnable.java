@@ -4,9 +4,9 @@ class ResetVideoSuccessFlagRunnable implements Runnable
 {
   final gxSelectUFOActivity activity;
 	  
-  ResetVideoSuccessFlagRunnable(gxSelectUFOActivity paramPhotoFormat)
+  ResetVideoSuccessFlagRunnable(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

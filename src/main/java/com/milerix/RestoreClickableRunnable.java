@@ -4,9 +4,9 @@ class RestoreClickableRunnable implements Runnable
 {
   final gxSelectUFOActivity activity;
 	  
-  RestoreClickableRunnable(gxSelectUFOActivity paramPhotoFormat)
+  RestoreClickableRunnable(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

@@ -7,9 +7,9 @@ class S6BugFixRunnable implements Runnable
 {
   final gxSelectUFOActivity activity;
 	  
-  S6BugFixRunnable(gxSelectUFOActivity paramPhotoFormat)
+  S6BugFixRunnable(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

@@ -13,10 +13,10 @@ class SaveBitmapThread extends Thread
   final gxSelectUFOActivity activity;
   private final String path;
 	  
-  SaveBitmapThread(gxSelectUFOActivity paramPhotoFormat, String p)
+  SaveBitmapThread(gxSelectUFOActivity activity, String path)
   {
-    this.activity = paramPhotoFormat;
-	this.path = p;
+    this.activity = activity;
+	this.path = path;
   }
 	  
   @Override

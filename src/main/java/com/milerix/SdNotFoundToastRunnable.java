@@ -9,9 +9,9 @@ class SdNotFoundToastRunnable implements Runnable
 {
   final CardCheckRunnable task;
 
-  SdNotFoundToastRunnable(CardCheckRunnable paramPhotoFormat)
+  SdNotFoundToastRunnable(CardCheckRunnable task)
   {
-    this.task = paramPhotoFormat;
+    this.task = task;
   }
   
   @Override

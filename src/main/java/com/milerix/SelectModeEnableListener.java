@@ -12,9 +12,9 @@ class SelectModeEnableListener implements android.view.View.OnClickListener
 {
   final gx_List_MediaActivity activity;
 
-  SelectModeEnableListener(gx_List_MediaActivity paramPhotoFormat)
+  SelectModeEnableListener(gx_List_MediaActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

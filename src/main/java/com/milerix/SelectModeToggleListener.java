@@ -11,9 +11,9 @@ class SelectModeToggleListener implements android.view.View.OnClickListener
 {
   final gx_List_MediaActivity activity;
 
-  SelectModeToggleListener(gx_List_MediaActivity paramPhotoFormat)
+  SelectModeToggleListener(gx_List_MediaActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

@@ -7,12 +7,12 @@ class ServiceFetchRunnable implements Runnable
   private final Object[] result;
   private final String serviceName;
 	  
-  ServiceFetchRunnable(gxSelectUFOActivity paramPhotoFormat, Object localObject, Object[] paramArrayOfObject, String n)
+  ServiceFetchRunnable(gxSelectUFOActivity activity, Object lock, Object[] result, String serviceName)
   {
-    this.activity = paramPhotoFormat;
-	this.lock = localObject;
-	this.result = paramArrayOfObject;
-	this.serviceName = n;
+    this.activity = activity;
+	this.lock = lock;
+	this.result = result;
+	this.serviceName = serviceName;
   }
 	  
   @Override

@@ -9,9 +9,9 @@ class StartStopToggleClickListener implements android.view.View.OnClickListener
 {
   final gxSelectUFOActivity activity;
 	  
-  StartStopToggleClickListener(gxSelectUFOActivity paramPhotoFormat)
+  StartStopToggleClickListener(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

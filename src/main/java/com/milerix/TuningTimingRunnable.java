@@ -6,9 +6,9 @@ class TuningTimingRunnable implements Runnable
 {
   final gxSelectUFOActivity activity;
 	  
-  TuningTimingRunnable(gxSelectUFOActivity paramPhotoFormat)
+  TuningTimingRunnable(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

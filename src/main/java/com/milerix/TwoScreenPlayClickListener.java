@@ -8,9 +8,9 @@ class TwoScreenPlayClickListener implements android.view.View.OnClickListener
 {
   final gxSelectUFOActivity activity;
 	  
-  TwoScreenPlayClickListener(gxSelectUFOActivity paramPhotoFormat)
+  TwoScreenPlayClickListener(gxSelectUFOActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override

@@ -14,9 +14,9 @@ class VideoSelectToggleListener implements android.view.View.OnClickListener
 {
   final gx_List_MediaActivity activity;
 
-  VideoSelectToggleListener(gx_List_MediaActivity paramPhotoFormat)
+  VideoSelectToggleListener(gx_List_MediaActivity activity)
   {
-    this.activity = paramPhotoFormat;
+    this.activity = activity;
   }
 	  
   @Override
