@@ -17,11 +17,9 @@ class CheckedChangeReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("CHECKED_AMOUNT_CHANGED_ACTION")
                 && intent.getStringExtra("ITEM_TYPE").equals("MEDIA_TYPE")) {
             if (intent.getBooleanExtra("CHECKED_CHANGED", false)) {
-                RemoteVideoListActivity activity = this.remoteActivity;
-                activity.selectedCount = activity.selectedCount + 1;
+                this.remoteActivity.selectedCount = this.remoteActivity.selectedCount + 1;
             } else {
-                RemoteVideoListActivity activity = this.remoteActivity;
-                activity.selectedCount = activity.selectedCount - 1;
+                this.remoteActivity.selectedCount = this.remoteActivity.selectedCount - 1;
             }
         }
 

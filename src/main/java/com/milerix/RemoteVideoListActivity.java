@@ -271,7 +271,7 @@ public class RemoteVideoListActivity extends Activity {
 		
 		initViews();
 		
-		((RelativeLayout)findViewById(R.id.top)).setVisibility(View.GONE);
+		findViewById(R.id.top).setVisibility(View.GONE);
 		
 		IntentFilter checkedAmountFilter=new IntentFilter();
 		checkedAmountFilter.addAction("CHECKED_AMOUNT_CHANGED_ACTION");
@@ -309,7 +309,7 @@ public class RemoteVideoListActivity extends Activity {
 
 		deleteButton.setTextSize(25);
 
-		((ImageView) findViewById(R.id.back)).setOnClickListener(backClickListener);
+		findViewById(R.id.back).setOnClickListener(backClickListener);
 
 	}
 

@@ -510,7 +510,6 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 				} else {
 					setContentView(R.layout.gx_ufo_total);
 				}
-				new DisplayMetrics();
 				DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 				displayWidth = displayMetrics.widthPixels;
 				displayHeight = displayMetrics.heightPixels;
@@ -655,7 +654,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	private void setupViews() {
 		setTwoScreenPlay(twoScreenFlag);
 		if (isModeSamsung()) {
-			((ViewGroup) findViewById(R.id.screen)).setVisibility(4);
+			findViewById(R.id.screen).setVisibility(4);
 		}
 		backButton = (ImageView) findViewById(R.id.lw_ufo_back);
 		photoButton = (ImageView) findViewById(R.id.lw_ufo_photo);
@@ -854,7 +853,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 						setTwoScreenPlay(twoScreenFlag);
 						twoScreenSwitch = (ImageView) findViewById(R.id.two_screen_switch);
 						twoScreenSwitch.setOnClickListener(twoScreenListener);
-						((ImageView) findViewById(R.id.start_stop_on_off)).setOnClickListener(startStopOnOffListener);
+						findViewById(R.id.start_stop_on_off).setOnClickListener(startStopOnOffListener);
 						takeOffButton = (ImageView) findViewById(R.id.take_off);
 						takeOffButton.setOnClickListener(takeOffListener);
 						landingButton = (ImageView) findViewById(R.id.landing);
@@ -1483,7 +1482,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (isControlMode) {
 			setBackgroundVisible(false);
-			((ViewGroup) findViewById(R.id.screen)).setVisibility(0);
+			findViewById(R.id.screen).setVisibility(0);
 			rudderView.setVisibility(0);
 		}
 		isDisplayVideo(true);
@@ -1491,7 +1490,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 
 	public void restoreControls() {
 		setBackgroundVisible(true);
-		((ViewGroup) findViewById(R.id.screen)).setVisibility(0);
+		findViewById(R.id.screen).setVisibility(0);
 		rudderView.setVisibility(0);
 	}
 
@@ -1809,7 +1808,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 					leftBottomRightView.setVisibility(4);
 				}
 				if (DeviceSettings.deviceModel == "EXPLORATION_UFO") {
-					((ViewGroup) findViewById(R.id.control_cam_launch_stop)).setVisibility(4);
+					findViewById(R.id.control_cam_launch_stop).setVisibility(4);
 				}
 				if (DeviceSettings.deviceModel == "ABE_UFO" || DeviceSettings.deviceModel == "HISKY_FPV") {
 					emergencyStopButton.setVisibility(4);
@@ -1880,7 +1879,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 					landingButton.setVisibility(0);
 				}
 				if (DeviceSettings.deviceModel == "EXPLORATION_UFO") {
-					((ViewGroup) findViewById(R.id.control_cam_launch_stop)).setVisibility(0);
+					findViewById(R.id.control_cam_launch_stop).setVisibility(0);
 				}
 				wifiManager.setSending(false);
 				if (DeviceSettings.deviceModel == "CX_37") {
@@ -2358,7 +2357,6 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 					layoutX2 = (lw_ufo_right_offset_x + 416) * displayWidth / 800;
 					layoutY2 = (stickOffsetY + 100) * displayHeight / 480;
 				}
-				String model = DeviceSettings.deviceModel;
 			} else {
 				layoutX2 = displayWidth * 370 / 800;
 				layoutY2 = displayHeight * 100 / 480;

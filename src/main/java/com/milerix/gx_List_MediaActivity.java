@@ -270,13 +270,13 @@ final void showDeleteAllConfirm() {
 		if(f.getAbsolutePath().toLowerCase().endsWith(".h264")) {
 			Intent intent = new Intent(this,gxSelectUFOActivity.class);
 			intent.putExtra(EXTRA_FILE_NAME_FLAG, f.getPath());
-			gxSelectUFOActivity.apiInit((byte)0);
+			gxSelectUFOActivity.apiInit(0);
 			gxSelectUFOActivity.playRecFile = f.getPath();
 			gxSelectUFOActivity.isPlayBack =1;
 			startActivity(intent);
 		}
 		if(f.getAbsolutePath().toLowerCase().endsWith(".gxv")) {
-			gxSelectUFOActivity.devType = (byte) 5;
+			gxSelectUFOActivity.devType = 5;
 			gxSelectUFOActivity.isPlayBack =1;
 			Intent playIntent = new Intent(this,gxSelectUFOActivity.class);
 			playIntent.putExtra(EXTRA_LOCAL_RECORD_PATH,f.getPath());
@@ -334,7 +334,6 @@ final void showDeleteAllConfirm() {
 	final String getSelectedLabel(){
 		
 		
-		String str = StringsFollowLanguage.getString(R.string.delete_string);
 		return StringsFollowLanguage.getString(R.string.delete_string)+
 						"("+selectedCount+")";
 	}

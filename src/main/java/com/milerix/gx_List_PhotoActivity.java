@@ -73,7 +73,7 @@ public class gx_List_PhotoActivity extends Activity {
 		if (DeviceSettings.deviceModel == "SM_UFO") {
 			actionIcon = (ImageView)findViewById(R.id.delete_button);
 			countText = (TextView)findViewById(R.id.selected_amount);
-			((ImageView)findViewById(R.id.cancle_button)).setOnClickListener(new PhotoEditToggleListener(this));
+			findViewById(R.id.cancle_button).setOnClickListener(new PhotoEditToggleListener(this));
 			actionIcon.setOnClickListener(new PhotoSelectModeOnListener(this));
 		}else{
 			bottomText = (TextView)findViewById(R.id.cancle_button);

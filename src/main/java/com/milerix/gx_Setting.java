@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telnotra.DeviceSettings;
@@ -111,8 +110,8 @@ public class gx_Setting extends Activity{
 		
 		titleText.setVisibility(View.GONE);
 		languageText.setVisibility(View.GONE);
-		((RelativeLayout) findViewById(R.id.relativelayout)).setVisibility(View.GONE);
-		((TextView) findViewById(R.id.textview)).setVisibility(View.GONE);
+		findViewById(R.id.relativelayout).setVisibility(View.GONE);
+		findViewById(R.id.textview).setVisibility(View.GONE);
 		
 		flightText = (TextView) findViewById(R.id.textview1);
 		autoSaveText = (TextView) findViewById(R.id.auto_save_text);
@@ -121,8 +120,8 @@ public class gx_Setting extends Activity{
 		rightHandText = (TextView) findViewById(R.id.right_hand_text);
 		if (DeviceSettings.deviceModel == "LRP_UFO" || DeviceSettings.deviceModel == "HD_UFO") 
 		{
-			((RelativeLayout) findViewById(R.id.relativelayout3)).setVisibility(View.GONE);
-			((TextView) findViewById(R.id.text_edge3)).setVisibility(View.GONE);	
+			findViewById(R.id.relativelayout3).setVisibility(View.GONE);
+			findViewById(R.id.text_edge3).setVisibility(View.GONE);	
 		}
 		hdPreviewText = (TextView) findViewById(R.id.hd_preview);
 		keepHighText = (TextView) findViewById(R.id.keep_high);
