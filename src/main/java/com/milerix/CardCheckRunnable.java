@@ -28,7 +28,7 @@ class CardCheckRunnable implements Runnable
     }
     else
     {
-      Toast.makeText(this.activity, "Card formatting", 1).show();
+      Toast.makeText(this.activity, "Card formatting", Toast.LENGTH_LONG).show();
     }
   }
 }

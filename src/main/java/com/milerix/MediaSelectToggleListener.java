@@ -24,7 +24,7 @@ class MediaSelectToggleListener implements android.view.View.OnClickListener
     if (this.activity.selectMode)
     {
       this.activity.selectMode = false;
-      if (com.telnotra.AppConfig.deviceModel == "TRND_LABS") this.activity.deleteButton.setTextColor(-1);
+      if (com.telnotra.AppConfig.deviceModel == "TRND_LABS") this.activity.deleteButton.setTextColor(Color.WHITE);
       else this.activity.deleteButton.setTextColor(Color.BLUE);
       this.activity.deleteButton.setText(StringsFollowLanguage.getString(R.string.select_string));
       this.activity.cancelButton.setText(StringsFollowLanguage.getString(R.string.back_string));

@@ -383,7 +383,7 @@ public class RemoteVideoListActivity extends Activity {
 				for (int i = 0; i < this.recordGroups.size(); i++) {
 					List<FileItem> tempList = this.recordGroups.get(i);
 					for (int j = 0; j < tempList.size(); j++) {
-						tempList.get(j).visibility = 8;
+						tempList.get(j).visibility = View.GONE;
 						tempList.get(j).checked = false;
 					}
 				}

@@ -19,7 +19,7 @@ class SdNotFoundToastRunnable implements Runnable
   {
     if (this.task.activity.showSdNotFoundToast)
     {
-      Toast.makeText(this.task.activity, StringsFollowLanguage.getString(R.string.sd_not_found), 1).show();
+      Toast.makeText(this.task.activity, StringsFollowLanguage.getString(R.string.sd_not_found), Toast.LENGTH_LONG).show();
       this.task.activity.showSdNotFoundToast = false;
     }
   }

@@ -34,13 +34,13 @@ class SelectModeEnableListener implements android.view.View.OnClickListener
           break;
         }
         List<FileItem> fileItems = this.activity.childItems.get(i);
-        for (int k = 0; k < fileItems.size(); k++) fileItems.get(k).visibility = 0;
+        for (int k = 0; k < fileItems.size(); k++) fileItems.get(k).visibility = View.VISIBLE;
       }
       return;
     }
     if (this.activity.selectedCount == 0)
     {
-      Toast.makeText(this.activity.getApplicationContext(), "Please select media!", 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), "Please select media!", Toast.LENGTH_SHORT).show();
       return;
     }
     this.activity.showDeleteAllConfirm();

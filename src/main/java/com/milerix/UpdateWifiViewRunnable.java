@@ -1,5 +1,7 @@
 package com.milerix;
 
+import android.view.View;
+
 class UpdateWifiViewRunnable implements Runnable {
 
     final LoadWifiSettingsThread task;
@@ -19,6 +21,6 @@ class UpdateWifiViewRunnable implements Runnable {
         this.task.host.activity.ssidEdit.setText(this.ssid);
         this.task.host.activity.passwordEdit.setText(this.psk);
         this.task.host.activity.deviceNameEdit.setText("" + this.channel);
-        this.task.host.activity.progressBar.setVisibility(8);
+        this.task.host.activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -36,13 +36,13 @@ class VideoSelectToggleListener implements android.view.View.OnClickListener
           break;
         }
         List<FileItem> fileItems = this.activity.childItems.get(i);
-        for (int k = 0; k < fileItems.size(); k++) fileItems.get(k).visibility = 0;
+        for (int k = 0; k < fileItems.size(); k++) fileItems.get(k).visibility = View.VISIBLE;
       }
       return;
     }
     if (this.activity.selectedCount == 0)
     {
-      Toast.makeText(this.activity.getApplicationContext(), "Please select video!", 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), "Please select video!", Toast.LENGTH_SHORT).show();
       return;
     }
     this.activity.showDeleteAllConfirm();

@@ -8,16 +8,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Build;
 import android.os.Bundle;
@@ -26,6 +31,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.InputDevice;
@@ -38,6 +44,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
@@ -458,9 +466,9 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		}
 		StringsFollowLanguage.initLanguage(this);
 		super.onCreate(bundle);
-		requestWindowFeature(1);
-		getWindow().addFlags(128);
-		getWindow().setFlags(1024, 1024);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		context = this;
 		activity = new gxSelectUFOActivity();
 		Log.e("gxselectufoactivity", Looper.myLooper().getThread().toString());
@@ -473,7 +481,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 				mainSurfaceView = (SurfaceView) findViewById(R.id.surfaceViewPB);
 				mainSurfaceView.setOnTouchListener(this);
 				progressSeekBar = (SeekBar) findViewById(R.id.seekBarProgress);
-				progressSeekBar.setMax(10000);
+				progressSeekBar.setMax(MAX_PLAYBACK_PROGRESS);
 				progressSeekBar.setOnSeekBarChangeListener(seekBarListener);
 				pbCurrentTimeView = (TextView) findViewById(R.id.pbCurrentTime);
 				pbStopTimeView = (TextView) findViewById(R.id.pbStopTime);
@@ -486,7 +494,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 				speedUpButton.setOnClickListener(speedUpListener);
 				controlLayout = (RelativeLayout) findViewById(R.id.control);
 				twoScreenButton = (ImageView) findViewById(R.id.btnTwoScrren);
-				twoScreenButton.setVisibility(8);
+				twoScreenButton.setVisibility(View.GONE);
 				if (!isModeSamsung()) {
 					isDisplayVideo(true);
 				}
@@ -560,7 +568,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 				playRecordANYKA(remoteRecordName);
 			} else {
 				fileNameView.setText(localRecordPath);
-				fileNameView.setVisibility(8);
+				fileNameView.setVisibility(View.GONE);
 				mainSurfaceView.setOnTouchListener(localTouchListener);
 				playLocalRecordANYKA(localRecordPath);
 				playButton.setOnClickListener(new LocalRecordPlayClickListener(this, playButton));
@@ -593,14 +601,14 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		}
 		// Invisible frame-rate label in the bottom right corner
 		RelativeLayout overlayLayout = new RelativeLayout(this);
-		RelativeLayout.LayoutParams overlayParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams overlayParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		fpsTextView = new TextView(this);
-		fpsTextView.setTextColor(-1);
+		fpsTextView.setTextColor(Color.WHITE);
 		fpsTextView.setAlpha(0.0F);
 		fpsTextView.setText("0 fps");
-		RelativeLayout.LayoutParams fpsParams = new RelativeLayout.LayoutParams(-2, -2);
-		fpsParams.addRule(12);
-		fpsParams.addRule(11);
+		RelativeLayout.LayoutParams fpsParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		fpsParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		fpsParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		fpsTextView.setLayoutParams(fpsParams);
 		overlayLayout.addView(fpsTextView);
 		addContentView(overlayLayout, overlayParams);
@@ -613,48 +621,48 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 			builder.show();
 		} else if (modeIndex % 2 == 0) {
 			if (DeviceSettings.deviceModel != "ABE_UFO" && DeviceSettings.deviceModel != "ABE_720P_UFO") {
-				manualTurnButton.setVisibility(0);
+				manualTurnButton.setVisibility(View.VISIBLE);
 				manualTurnButton.setOnClickListener(new ReverseClickListener());
 			}
 		} else {
-			manualTurnButton.setVisibility(8);
+			manualTurnButton.setVisibility(View.GONE);
 		}
 	}
 
 	private void setupSensor() {
 		sensorManager = (SensorManager) getSystemService("sensor");
-		List<Sensor> sensorList = sensorManager.getSensorList(1);
+		List<Sensor> sensorList = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
 		if (sensorList != null && sensorList.size() != 0) {
 			for (Sensor sensor : sensorList) {
-				sensorManager.registerListener(this, sensorManager.getDefaultSensor(1), 1);
+				sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
 			}
 		}
 	}
 
 	private void startCompassSensor() {
 		sensorManager = (SensorManager) getSystemService("sensor");
-		Sensor orientationSensor = sensorManager.getDefaultSensor(3);
-		sensorManager.registerListener(compassSensorListener, orientationSensor, 1);
+		Sensor orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+		sensorManager.registerListener(compassSensorListener, orientationSensor, SensorManager.SENSOR_DELAY_GAME);
 	}
 
 	private void stopCompassSensor() {
 		sensorManager = (SensorManager) getSystemService("sensor");
-		Sensor orientationSensor = sensorManager.getDefaultSensor(3);
+		Sensor orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
 		sensorManager.unregisterListener(compassSensorListener, orientationSensor);
 	}
 
 	private void stopSensor() {
 		sensorManager = (SensorManager) getSystemService("sensor");
-		List<Sensor> sensorList = sensorManager.getSensorList(1);
+		List<Sensor> sensorList = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
 		if (sensorList != null && sensorList.size() != 0) {
-			sensorManager.unregisterListener(this, sensorManager.getDefaultSensor(1));
+			sensorManager.unregisterListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER));
 		}
 	}
 
 	private void setupViews() {
 		setTwoScreenPlay(twoScreenFlag);
 		if (isModeSamsung()) {
-			findViewById(R.id.screen).setVisibility(4);
+			findViewById(R.id.screen).setVisibility(View.INVISIBLE);
 		}
 		backButton = (ImageView) findViewById(R.id.lw_ufo_back);
 		photoButton = (ImageView) findViewById(R.id.lw_ufo_photo);
@@ -669,7 +677,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 				|| DeviceSettings.deviceModel == "ABE_720P_UFO" || DeviceSettings.deviceModel == "HISKY_FPV"
 				|| DeviceSettings.deviceModel == "EXPLORATION_UFO") {
 			button360View = (ImageView) findViewById(R.id.lw_ufo_360);
-			button360View.setVisibility(0);
+			button360View.setVisibility(View.VISIBLE);
 			if (DeviceSettings.deviceModel == "EXPLORATION_UFO") {
 				button360View.setOnClickListener(explorationRotate360Listener);
 			} else {
@@ -697,11 +705,11 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		leftBottomLeftView = (ImageView) findViewById(R.id.lw_ufo_leftbottom_left);
 		midContainer = (RelativeLayout) findViewById(R.id.lw_ufo_midpos);
 		stateLayout = (RelativeLayout) findViewById(R.id.lw_ufo_state);
-		stateLayout.setVisibility(8);
+		stateLayout.setVisibility(View.GONE);
 		rudderLayout = (RelativeLayout) findViewById(R.id.lw_ufo_rudder_layout);
 		rudderView = (gx_Rudder) findViewById(R.id.lw_ufo_rudder);
 		if (isModeSamsung()) {
-			rudderView.setVisibility(4);
+			rudderView.setVisibility(View.INVISIBLE);
 		}
 		if (DeviceSettings.deviceModel == "TW_UFO") {
 			rudderView.setOnTouchListener(rudderTouchListener);
@@ -782,15 +790,15 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 					emergencyStopButton.setLayoutParams(layoutParams2);
 					isHighLimit = true;
 					if (isHighLimit) {
-						startLoadingButton.setVisibility(0);
-						emergencyStopButton.setVisibility(0);
+						startLoadingButton.setVisibility(View.VISIBLE);
+						emergencyStopButton.setVisibility(View.VISIBLE);
 						isHighLimit = true;
 						rudderView.throttleLevel = 128;
 						rudderView.updateThrottlePosition();
 						isTakeOffState = true;
 					} else {
-						startLoadingButton.setVisibility(8);
-						emergencyStopButton.setVisibility(8);
+						startLoadingButton.setVisibility(View.GONE);
+						emergencyStopButton.setVisibility(View.GONE);
 					}
 				} else if (DeviceSettings.deviceModel != "E_DRONE" && DeviceSettings.deviceModel != "GD_WIFIUFO") {
 					if (DeviceSettings.deviceModel == "CX_10WIFI") {
@@ -893,7 +901,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 						flyBackButton = (ImageView) findViewById(R.id.ufo_fly_back);
 						flyBackButton.setOnClickListener(flyBackListener);
 						button360View = (ImageView) findViewById(R.id.lw_ufo_360);
-						button360View.setVisibility(0);
+						button360View.setVisibility(View.VISIBLE);
 						button360View.setOnClickListener(rotate360Listener);
 						takeOffButton = (ImageView) findViewById(R.id.take_off);
 						takeOffButton.setOnClickListener(takeOffListener);
@@ -916,15 +924,15 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 						layoutParams2.setMargins(leftMargin2, topMargin2, 0, 0);
 						takeOffButton.setLayoutParams(layoutParams2);
 						if (isHighLimit) {
-							landingButton.setVisibility(0);
-							takeOffButton.setVisibility(0);
+							landingButton.setVisibility(View.VISIBLE);
+							takeOffButton.setVisibility(View.VISIBLE);
 							isHighLimit = true;
 							rudderView.throttleLevel = 128;
 							rudderView.updateThrottlePosition();
 							isTakeOffState = true;
 						} else {
-							landingButton.setVisibility(8);
-							takeOffButton.setVisibility(8);
+							landingButton.setVisibility(View.GONE);
+							takeOffButton.setVisibility(View.GONE);
 							isHighLimit = false;
 							rudderView.throttleLevel = 0;
 							rudderView.updateThrottlePosition();
@@ -956,15 +964,15 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 						layoutParams2.setMargins(leftMargin2, topMargin2, 0, 0);
 						takeOffButton.setLayoutParams(layoutParams2);
 						if (isHighLimit) {
-							landingButton.setVisibility(0);
-							takeOffButton.setVisibility(0);
+							landingButton.setVisibility(View.VISIBLE);
+							takeOffButton.setVisibility(View.VISIBLE);
 							isHighLimit = true;
 							rudderView.throttleLevel = 128;
 							rudderView.updateThrottlePosition();
 							isTakeOffState = true;
 						} else {
-							landingButton.setVisibility(8);
-							takeOffButton.setVisibility(8);
+							landingButton.setVisibility(View.GONE);
+							takeOffButton.setVisibility(View.GONE);
 							Log.e("", "init() throvalue = 0x00");
 							isHighLimit = false;
 							rudderView.throttleLevel = 0;
@@ -1003,11 +1011,11 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 						}
 						Log.e("", "type " + WiFiDeviceRecognition.getCurrentDevType());
 						if (8 == WiFiDeviceRecognition.getCurrentDevType()) {
-							reviewIcon.setVisibility(0);
-							onOffButton.setVisibility(0);
+							reviewIcon.setVisibility(View.VISIBLE);
+							onOffButton.setVisibility(View.VISIBLE);
 						} else {
-							reviewIcon.setVisibility(8);
-							onOffButton.setVisibility(8);
+							reviewIcon.setVisibility(View.GONE);
+							onOffButton.setVisibility(View.GONE);
 						}
 					} else if (DeviceSettings.deviceModel == "CX_10D") {
 						isTakeOffState = false;
@@ -1099,15 +1107,15 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 						takeOffButton.setLayoutParams(layoutParams2);
 						isHighLimit = true;
 						if (isHighLimit) {
-							landingButton.setVisibility(0);
-							takeOffButton.setVisibility(0);
+							landingButton.setVisibility(View.VISIBLE);
+							takeOffButton.setVisibility(View.VISIBLE);
 							isHighLimit = true;
 							rudderView.throttleLevel = 128;
 							rudderView.updateThrottlePosition();
 							isTakeOffState = true;
 						} else {
-							landingButton.setVisibility(8);
-							takeOffButton.setVisibility(8);
+							landingButton.setVisibility(View.GONE);
+							takeOffButton.setVisibility(View.GONE);
 						}
 					}
 				} else {
@@ -1206,31 +1214,31 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	private void setLandingVisibility(boolean visible) {
 		if (visible) {
 			if (takeOffButton != null) {
-				takeOffButton.setVisibility(0);
+				takeOffButton.setVisibility(View.VISIBLE);
 			}
 			if (landingButton != null) {
-				landingButton.setVisibility(0);
+				landingButton.setVisibility(View.VISIBLE);
 			}
 			if (startLoadingButton != null) {
-				startLoadingButton.setVisibility(0);
+				startLoadingButton.setVisibility(View.VISIBLE);
 			}
 			if (emergencyStopButton != null) {
-				emergencyStopButton.setVisibility(0);
+				emergencyStopButton.setVisibility(View.VISIBLE);
 			}
 			rudderView.throttleLevel = 128;
 			rudderView.updateThrottlePosition();
 		} else {
 			if (takeOffButton != null) {
-				takeOffButton.setVisibility(8);
+				takeOffButton.setVisibility(View.GONE);
 			}
 			if (landingButton != null) {
-				landingButton.setVisibility(8);
+				landingButton.setVisibility(View.GONE);
 			}
 			if (startLoadingButton != null) {
-				startLoadingButton.setVisibility(8);
+				startLoadingButton.setVisibility(View.GONE);
 			}
 			if (emergencyStopButton != null) {
-				emergencyStopButton.setVisibility(8);
+				emergencyStopButton.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -1243,11 +1251,11 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 			isTakeOffState = false;
 		}
 		if (enabled) {
-			takeOffButton.setVisibility(0);
-			landingButton.setVisibility(0);
+			takeOffButton.setVisibility(View.VISIBLE);
+			landingButton.setVisibility(View.VISIBLE);
 		} else {
-			takeOffButton.setVisibility(4);
-			landingButton.setVisibility(4);
+			takeOffButton.setVisibility(View.INVISIBLE);
+			landingButton.setVisibility(View.INVISIBLE);
 			rudderView.throttleLevel = 0;
 		}
 	}
@@ -1426,7 +1434,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 			case 2:
 				return ready;
 			case 3:
-				Toast.makeText(context, "Sd card is formatting.", 0).show();
+				Toast.makeText(context, "Sd card is formatting.", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;
@@ -1442,9 +1450,9 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		formatDialog = formatDialogBuilder.create();
 		formatDialog.show();
 		if (wifiManager.startSdFormat()) {
-			sdFormatHandler.postDelayed(sdFormatCheckRunnable, 1000L);
+			sdFormatHandler.postDelayed(sdFormatCheckRunnable, formatCheckInterval);
 		} else {
-			Toast.makeText(this, "SD format failed!", 0).show();
+			Toast.makeText(this, "SD format failed!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1482,16 +1490,16 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (isControlMode) {
 			setBackgroundVisible(false);
-			findViewById(R.id.screen).setVisibility(0);
-			rudderView.setVisibility(0);
+			findViewById(R.id.screen).setVisibility(View.VISIBLE);
+			rudderView.setVisibility(View.VISIBLE);
 		}
 		isDisplayVideo(true);
 	}
 
 	public void restoreControls() {
 		setBackgroundVisible(true);
-		findViewById(R.id.screen).setVisibility(0);
-		rudderView.setVisibility(0);
+		findViewById(R.id.screen).setVisibility(View.VISIBLE);
+		rudderView.setVisibility(View.VISIBLE);
 	}
 
 	public void takePhotoFlow() {
@@ -1503,7 +1511,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 			if (currentDevType != 8 && currentDevType != 5) {
 				photoSuccessFlag = true;
 				uiHandler.postDelayed(new ClearPhotoSuccessFlagRunnable(this), 300L);
-				Toast.makeText(this, StringsFollowLanguage.getString(R.string.take_photo_success), 0).show();
+				Toast.makeText(this, StringsFollowLanguage.getString(R.string.take_photo_success), Toast.LENGTH_SHORT).show();
 			} else {
 				new Thread(new CardCheckRunnable(this)).start();
 			}
@@ -1512,7 +1520,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 			}
 			media.play();
 		} else {
-			Toast.makeText(this, prompt, 0).show();
+			Toast.makeText(this, prompt, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1534,12 +1542,12 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 						wifiManager.startVideo();
 					} else if (3 != sdState) {
 						if (showSdNotFoundToast) {
-							Toast.makeText(this, StringsFollowLanguage.getString(R.string.sd_not_found), 1).show();
+							Toast.makeText(this, StringsFollowLanguage.getString(R.string.sd_not_found), Toast.LENGTH_LONG).show();
 							showSdNotFoundToast = false;
 						}
 						wifiManager.startVideo();
 					} else {
-						Toast.makeText(this, "Card formatting", 1).show();
+						Toast.makeText(this, "Card formatting", Toast.LENGTH_LONG).show();
 					}
 				}
 				if (3 != sdState) {
@@ -1549,7 +1557,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 					} else {
 						videoButton.setImageResource(R.drawable.videoen);
 					}
-					timeTextView.setVisibility(0);
+					timeTextView.setVisibility(View.VISIBLE);
 					recordingActive = true;
 					recordHandler.post(recordRunnable);
 					recordStartTime = 0L;
@@ -1567,14 +1575,14 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 				}
 				isVideoRecording = false;
 				videoButton.setImageResource(R.drawable.videodis);
-				timeTextView.setVisibility(8);
+				timeTextView.setVisibility(View.GONE);
 				recordingActive = false;
 				recordHandler.removeCallbacks(recordRunnable);
 				recordStartTime = 0L;
 				timeTextView.setText("00:00");
 			}
 		} else {
-			Toast.makeText(this, StringsFollowLanguage.getString(R.string.connect_wifi_prompt), 0).show();
+			Toast.makeText(this, StringsFollowLanguage.getString(R.string.connect_wifi_prompt), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1588,14 +1596,14 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 			if (DeviceSettings.deviceModel != "CX_36") {
 				new Thread(new CardStatusRunnable(this)).start();
 			} else {
-				Toast.makeText(this, StringsFollowLanguage.getString(R.string.take_photo_success), 0).show();
+				Toast.makeText(this, StringsFollowLanguage.getString(R.string.take_photo_success), Toast.LENGTH_SHORT).show();
 			}
 			if (media == null) {
 				media = new Media(getApplicationContext());
 			}
 			media.play();
 		} else {
-			Toast.makeText(this, prompt, 0).show();
+			Toast.makeText(this, prompt, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1630,7 +1638,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 					} else {
 						videoButton.setImageResource(R.drawable.videoen);
 					}
-					timeTextView.setVisibility(0);
+					timeTextView.setVisibility(View.VISIBLE);
 					recordingActive = true;
 					recordHandler.post(recordRunnable);
 					recordStartTime = 0L;
@@ -1648,14 +1656,14 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 				}
 				isVideoRecording = false;
 				videoButton.setImageResource(R.drawable.videodis);
-				timeTextView.setVisibility(8);
+				timeTextView.setVisibility(View.GONE);
 				recordingActive = false;
 				recordHandler.removeCallbacks(recordRunnable);
 				recordStartTime = 0L;
 				timeTextView.setText("00:00");
 			}
 		} else {
-			Toast.makeText(this, StringsFollowLanguage.getString(R.string.connect_wifi_prompt), 0).show();
+			Toast.makeText(this, StringsFollowLanguage.getString(R.string.connect_wifi_prompt), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1794,55 +1802,55 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 				} else {
 					onOffButton.setImageResource(R.drawable.off_icon_selector);
 				}
-				leftButton.setVisibility(4);
-				rightButton.setVisibility(4);
-				wtBgView.setVisibility(4);
-				wtLeftView.setVisibility(4);
-				wtRightView.setVisibility(4);
-				middomBgView.setVisibility(4);
-				middomLeftView.setVisibility(4);
-				middomRightView.setVisibility(4);
+				leftButton.setVisibility(View.INVISIBLE);
+				rightButton.setVisibility(View.INVISIBLE);
+				wtBgView.setVisibility(View.INVISIBLE);
+				wtLeftView.setVisibility(View.INVISIBLE);
+				wtRightView.setVisibility(View.INVISIBLE);
+				middomBgView.setVisibility(View.INVISIBLE);
+				middomLeftView.setVisibility(View.INVISIBLE);
+				middomRightView.setVisibility(View.INVISIBLE);
 				if (DeviceSettings.deviceModel != "EXPLORATION_UFO") {
-					leftBottomBgView.setVisibility(4);
-					leftBottomLeftView.setVisibility(4);
-					leftBottomRightView.setVisibility(4);
+					leftBottomBgView.setVisibility(View.INVISIBLE);
+					leftBottomLeftView.setVisibility(View.INVISIBLE);
+					leftBottomRightView.setVisibility(View.INVISIBLE);
 				}
 				if (DeviceSettings.deviceModel == "EXPLORATION_UFO") {
-					findViewById(R.id.control_cam_launch_stop).setVisibility(4);
+					findViewById(R.id.control_cam_launch_stop).setVisibility(View.INVISIBLE);
 				}
 				if (DeviceSettings.deviceModel == "ABE_UFO" || DeviceSettings.deviceModel == "HISKY_FPV") {
-					emergencyStopButton.setVisibility(4);
-					startLoadingButton.setVisibility(4);
+					emergencyStopButton.setVisibility(View.INVISIBLE);
+					startLoadingButton.setVisibility(View.INVISIBLE);
 				}
 				if ((DeviceSettings.deviceModel == "GX_WIFIUFO" || DeviceSettings.deviceModel == "JJRC_UFO"
 						|| DeviceSettings.deviceModel == "GX_UFO") && isHighLimit) {
-					takeOffButton.setVisibility(4);
-					landingButton.setVisibility(4);
+					takeOffButton.setVisibility(View.INVISIBLE);
+					landingButton.setVisibility(View.INVISIBLE);
 				}
 				wifiManager.setSending(true);
 				if (DeviceSettings.deviceModel == "CX_37") {
-					takeOffButton.setVisibility(4);
-					landingButton.setVisibility(4);
+					takeOffButton.setVisibility(View.INVISIBLE);
+					landingButton.setVisibility(View.INVISIBLE);
 				}
 				if (DeviceSettings.deviceModel == "CX_10WIFI") {
-					takeOffButton.setVisibility(4);
-					landingButton.setVisibility(4);
+					takeOffButton.setVisibility(View.INVISIBLE);
+					landingButton.setVisibility(View.INVISIBLE);
 				}
 				if (DeviceSettings.deviceModel == "RASTAR_WIFIUFO") {
-					ledImageView.setVisibility(4);
+					ledImageView.setVisibility(View.INVISIBLE);
 				}
 				if (isHighLimitOn()) {
 					if (takeOffButton != null) {
-						takeOffButton.setVisibility(4);
+						takeOffButton.setVisibility(View.INVISIBLE);
 					}
 					if (landingButton != null) {
-						landingButton.setVisibility(4);
+						landingButton.setVisibility(View.INVISIBLE);
 					}
 					if (emergencyStopButton != null) {
-						emergencyStopButton.setVisibility(4);
+						emergencyStopButton.setVisibility(View.INVISIBLE);
 					}
 					if (startLoadingButton != null) {
-						startLoadingButton.setVisibility(4);
+						startLoadingButton.setVisibility(View.INVISIBLE);
 					}
 				}
 				displayState = 0;
@@ -1855,57 +1863,57 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 					onOffButton.setImageResource(R.drawable.on_icon_selector);
 				}
 				if (DeviceSettings.deviceModel != "EXPLORATION_UFO") {
-					leftButton.setVisibility(0);
-					rightButton.setVisibility(0);
+					leftButton.setVisibility(View.VISIBLE);
+					rightButton.setVisibility(View.VISIBLE);
 				}
-				wtBgView.setVisibility(0);
-				wtLeftView.setVisibility(0);
-				wtRightView.setVisibility(0);
-				middomBgView.setVisibility(0);
-				middomLeftView.setVisibility(0);
-				middomRightView.setVisibility(0);
+				wtBgView.setVisibility(View.VISIBLE);
+				wtLeftView.setVisibility(View.VISIBLE);
+				wtRightView.setVisibility(View.VISIBLE);
+				middomBgView.setVisibility(View.VISIBLE);
+				middomLeftView.setVisibility(View.VISIBLE);
+				middomRightView.setVisibility(View.VISIBLE);
 				if (DeviceSettings.deviceModel != "EXPLORATION_UFO") {
-					leftBottomBgView.setVisibility(0);
-					leftBottomLeftView.setVisibility(0);
-					leftBottomRightView.setVisibility(0);
+					leftBottomBgView.setVisibility(View.VISIBLE);
+					leftBottomLeftView.setVisibility(View.VISIBLE);
+					leftBottomRightView.setVisibility(View.VISIBLE);
 				}
 				if (DeviceSettings.deviceModel == "ABE_UFO" || DeviceSettings.deviceModel == "HISKY_FPV") {
-					emergencyStopButton.setVisibility(0);
-					startLoadingButton.setVisibility(0);
+					emergencyStopButton.setVisibility(View.VISIBLE);
+					startLoadingButton.setVisibility(View.VISIBLE);
 				}
 				if ((DeviceSettings.deviceModel == "GX_WIFIUFO" || DeviceSettings.deviceModel == "JJRC_UFO"
 						|| DeviceSettings.deviceModel == "GX_UFO") && isHighLimit) {
-					takeOffButton.setVisibility(0);
-					landingButton.setVisibility(0);
+					takeOffButton.setVisibility(View.VISIBLE);
+					landingButton.setVisibility(View.VISIBLE);
 				}
 				if (DeviceSettings.deviceModel == "EXPLORATION_UFO") {
-					findViewById(R.id.control_cam_launch_stop).setVisibility(0);
+					findViewById(R.id.control_cam_launch_stop).setVisibility(View.VISIBLE);
 				}
 				wifiManager.setSending(false);
 				if (DeviceSettings.deviceModel == "CX_37") {
-					takeOffButton.setVisibility(0);
-					landingButton.setVisibility(0);
+					takeOffButton.setVisibility(View.VISIBLE);
+					landingButton.setVisibility(View.VISIBLE);
 				}
 				if (DeviceSettings.deviceModel == "CX_10WIFI" && isHighLimitOn()) {
-					takeOffButton.setVisibility(0);
-					landingButton.setVisibility(0);
+					takeOffButton.setVisibility(View.VISIBLE);
+					landingButton.setVisibility(View.VISIBLE);
 				}
 				if (isHighLimitOn()) {
 					if (takeOffButton != null) {
-						takeOffButton.setVisibility(0);
+						takeOffButton.setVisibility(View.VISIBLE);
 					}
 					if (landingButton != null) {
-						landingButton.setVisibility(0);
+						landingButton.setVisibility(View.VISIBLE);
 					}
 					if (emergencyStopButton != null) {
-						emergencyStopButton.setVisibility(0);
+						emergencyStopButton.setVisibility(View.VISIBLE);
 					}
 					if (startLoadingButton != null) {
-						startLoadingButton.setVisibility(0);
+						startLoadingButton.setVisibility(View.VISIBLE);
 					}
 				}
 				if (DeviceSettings.deviceModel == "RASTAR_WIFIUFO") {
-					ledImageView.setVisibility(0);
+					ledImageView.setVisibility(View.VISIBLE);
 				}
 				displayState = 1;
 			}
@@ -1994,7 +2002,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	}
 
 	private void layoutTopButton(int index, boolean highlighted) {
-		layoutParamsCache = new RelativeLayout.LayoutParams(-2, -2);
+		layoutParamsCache = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParamsCache.width = displayWidth * 75 / 800;
 		layoutParamsCache.height = displayHeight * 68 / 480;
 		computeButtonPosition(index);
@@ -2015,7 +2023,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	}
 
 	private void layoutWtBg() {
-		layoutParamsCache = new RelativeLayout.LayoutParams(-2, -2);
+		layoutParamsCache = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		int width = displayWidth * 200 / 800;
 		int height = displayHeight * 70 / 480;
 		if (displayModeFlag == 0) {
@@ -2044,7 +2052,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	}
 
 	private void layoutWtLeft() {
-		layoutParamsCache = new RelativeLayout.LayoutParams(-2, -2);
+		layoutParamsCache = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		int width = displayWidth * 34 / 800;
 		int height = displayHeight * 50 / 480;
 		if (displayModeFlag == 0) {
@@ -2073,7 +2081,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	}
 
 	private void layoutWtRight() {
-		layoutParamsCache = new RelativeLayout.LayoutParams(-2, -2);
+		layoutParamsCache = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		int width = displayWidth * 34 / 800;
 		int height = displayHeight * 50 / 480;
 		if (displayModeFlag == 0) {
@@ -2102,7 +2110,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	}
 
 	private void layoutBottomLeftBg() {
-		layoutParamsCache = new RelativeLayout.LayoutParams(-2, -2);
+		layoutParamsCache = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		int width = displayWidth * 200 / 800;
 		int height = displayHeight * 70 / 480;
 		if (displayModeFlag == 0) {
@@ -2120,7 +2128,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	}
 
 	private void layoutBottomLeftLeft() {
-		layoutParamsCache = new RelativeLayout.LayoutParams(-2, -2);
+		layoutParamsCache = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		int width = displayWidth * 34 / 800;
 		int height = displayHeight * 50 / 480;
 		if (displayModeFlag == 0) {
@@ -2138,7 +2146,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	}
 
 	private void layoutBottomLeftRight() {
-		layoutParamsCache = new RelativeLayout.LayoutParams(-2, -2);
+		layoutParamsCache = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		int width = displayWidth * 34 / 800;
 		int height = displayHeight * 50 / 480;
 		if (displayModeFlag == 0) {
@@ -2156,7 +2164,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	}
 
 	private void layoutMiddleBg() {
-		layoutParamsCache = new RelativeLayout.LayoutParams(-2, -2);
+		layoutParamsCache = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		int width = displayWidth * 70 / 800;
 		int height = displayHeight * 200 / 480;
 		if (displayModeFlag == 0) {
@@ -2178,7 +2186,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	}
 
 	private void layoutMiddleLeft() {
-		layoutParamsCache = new RelativeLayout.LayoutParams(-2, -2);
+		layoutParamsCache = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		int width = displayWidth * 50 / 800;
 		int height = displayHeight * 34 / 480;
 		if (displayModeFlag == 0) {
@@ -2200,7 +2208,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	}
 
 	private void layoutMiddleRight() {
-		layoutParamsCache = new RelativeLayout.LayoutParams(-2, -2);
+		layoutParamsCache = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		int width = displayWidth * 50 / 800;
 		int height = displayHeight * 34 / 480;
 		if (displayModeFlag == 0) {
@@ -2300,7 +2308,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	final void layoutJoystickBars() {
 		int[] widths = new int[2];
 		int[] heights = new int[2];
-		layoutParamsCache = new RelativeLayout.LayoutParams(-2, -2);
+		layoutParamsCache = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		widths[0] = displayWidth * 300 / 800;
 		heights[0] = displayHeight * 306 / 480;
 		if (DeviceSettings.deviceModel == "EXPLORATION_UFO" || DeviceSettings.deviceModel == "ABE_720P_UFO") {
@@ -2334,7 +2342,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		layoutParamsCache.height = heights[0];
 		midContainer.removeView(leftButton);
 		midContainer.addView(leftButton, layoutParamsCache);
-		layoutParamsCache = new RelativeLayout.LayoutParams(-2, -2);
+		layoutParamsCache = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		widths[1] = displayWidth * 300 / 800;
 		heights[1] = displayHeight * 306 / 480;
 		if (DeviceSettings.deviceModel == "EXPLORATION_UFO" || DeviceSettings.deviceModel == "ABE_720P_UFO") {
@@ -2404,7 +2412,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		boolean handled = true;
 		getPackageManager()
 				.resolveActivity(new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME"), 0);
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (1 == isPlayBack) {
 				if (remoteRecordName != null) {
 					stopPlayRecordANYKA();
@@ -2428,12 +2436,12 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 				android.os.Process.killProcess(android.os.Process.myPid());
 			}
 		} else {
-			if (keyCode == 82) {
+			if (keyCode == KeyEvent.KEYCODE_MENU) {
 				noopHook();
-				if (controlLayout != null && controlLayout.getVisibility() != 8) {
-					controlLayout.setVisibility(8);
+				if (controlLayout != null && controlLayout.getVisibility() != View.GONE) {
+					controlLayout.setVisibility(View.GONE);
 				}
-			} else if (keyCode == 3) {
+			} else if (keyCode == KeyEvent.KEYCODE_HOME) {
 				logout(userID);
 			}
 			handled = super.onKeyDown(keyCode, event);
@@ -2442,11 +2450,11 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	}
 
 	private void startActivityFromIntent(Intent intent) {
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {
 			startActivity(intent);
 		} catch (ActivityNotFoundException | SecurityException e) {
-			Toast.makeText(this, "null", 0).show();
+			Toast.makeText(this, "null", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -2529,7 +2537,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	}
 
 	private void savePageIndex(int index) {
-		SharedPreferences.Editor editor = getSharedPreferences("save", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("save", MODE_PRIVATE).edit();
 		editor.putInt("index", index);
 		editor.commit();
 	}
@@ -2555,7 +2563,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	@Override
 	public void onSensorChanged(SensorEvent event) {
 		switch (event.sensor.getType()) {
-			case 1: {
+			case Sensor.TYPE_ACCELEROMETER: {
 				accelValues = event.values;
 				// Low-pass filter on the accelerometer axes
 				filteredAccelX = event.values[1] * 0.13F + filteredAccelX * 0.87F;
@@ -2564,19 +2572,19 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 				float rollDeg = (float) (Math.asin(filteredAccelY / 9.8) / 3.141592653589793 * 180.0);
 				if (modeIndex % 2 == 1 && !isRotatedSensor) {
 					if (event.values[0] > 5.0F) {
-						setRequestedOrientation(0);
+						setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 					} else if (event.values[0] < -5.0F) {
-						setRequestedOrientation(8);
+						setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 					}
 				}
 				if (isRotatedSensor) {
 					rudderView.setGravityMode(2);
 					orientationValue = getRequestedOrientation();
-					if (orientationValue == 0) {
+					if (orientationValue == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 						rudderView.onGravityChanged(pitchDeg, rollDeg);
 						break;
 					}
-					if (orientationValue == 8) {
+					if (orientationValue == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
 						rudderView.onGravityChanged(-pitchDeg, -rollDeg);
 					}
 					break;
@@ -2593,20 +2601,20 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 
 	public void setSurfaceVisible(boolean visible) {
 		if (visible) {
-			mainSurfaceView.setVisibility(0);
-			bugTextView.setVisibility(0);
+			mainSurfaceView.setVisibility(View.VISIBLE);
+			bugTextView.setVisibility(View.VISIBLE);
 		} else {
-			bugTextView.setVisibility(4);
-			mainSurfaceView.setVisibility(4);
+			bugTextView.setVisibility(View.INVISIBLE);
+			mainSurfaceView.setVisibility(View.INVISIBLE);
 		}
 	}
 
 	public void setBackgroundVisible(boolean visible) {
 		backgroundImage.setImageResource(R.drawable.background);
 		if (visible) {
-			backgroundImage.setVisibility(0);
+			backgroundImage.setVisibility(View.VISIBLE);
 		} else {
-			backgroundImage.setVisibility(4);
+			backgroundImage.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -2619,14 +2627,14 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 
 	public void setSurfaceVisibleAlt(boolean visible) {
 		if (visible) {
-			mainSurfaceView.setVisibility(0);
+			mainSurfaceView.setVisibility(View.VISIBLE);
 		} else {
-			mainSurfaceView.setVisibility(4);
+			mainSurfaceView.setVisibility(View.INVISIBLE);
 		}
 	}
 
 	public void writeDefaultConfig() {
-		defaultPrefs = getSharedPreferences(defaultCfgName, 0);
+		defaultPrefs = getSharedPreferences(defaultCfgName, MODE_PRIVATE);
 		SharedPreferences.Editor editor = defaultPrefs.edit();
 		editor.putString(CfgInfo[0], "0");
 		editor.putString(CfgInfo[1], "0");
@@ -2636,7 +2644,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		editor.putString(CfgInfo[5], "12345678");
 		editor.putString(CfgInfo[6], "/MyVideo");
 		editor.commit();
-		settingPrefs = getSharedPreferences(settingCfgName, 0);
+		settingPrefs = getSharedPreferences(settingCfgName, MODE_PRIVATE);
 		if (settingPrefs.getBoolean("FirstRun", true)) {
 			SharedPreferences.Editor settingEditor = settingPrefs.edit();
 			settingEditor.putString(CfgInfo[0], "0");
@@ -2661,7 +2669,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	}
 
 	public String getFilePathPref() {
-		return getSharedPreferences(settingCfgName, 0).getString("FilePath", "");
+		return getSharedPreferences(settingCfgName, MODE_PRIVATE).getString("FilePath", "");
 	}
 
 	public String currentTimestampName() {
@@ -2683,11 +2691,11 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (DeviceSettings.deviceModel == "TW_UFO") {
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				touchDownX = event.getX();
 				Log.e("", "ontouch down");
 			}
-			if (1 == event.getAction()) {
+			if (MotionEvent.ACTION_UP == event.getAction()) {
 				Log.e("", "ontouch up");
 				if (100.0F < touchDownX - event.getX()) {
 					unregisterWifiReceiver();
@@ -2713,11 +2721,11 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		noopHook();
-		if (event.getActionMasked() == 1 && controlLayout != null) {
-			if (controlLayout.getVisibility() == 8) {
-				controlLayout.setVisibility(0);
+		if (event.getActionMasked() == MotionEvent.ACTION_UP && controlLayout != null) {
+			if (controlLayout.getVisibility() == View.GONE) {
+				controlLayout.setVisibility(View.VISIBLE);
 			} else {
-				controlLayout.setVisibility(8);
+				controlLayout.setVisibility(View.GONE);
 			}
 		}
 		return true;
@@ -2731,7 +2739,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	@Override
 	public void onConfigurationChanged(Configuration configuration) {
 		super.onConfigurationChanged(configuration);
-		if (getResources().getConfiguration().orientation != 2) {
+		if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
 			int orientation = getResources().getConfiguration().orientation;
 		}
 		updateScreenSize();
@@ -2761,7 +2769,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		super.onRestart();
 		Log.e("", "onRestart");
 		if (wrongWifiFlag) {
-			Toast.makeText(this, StringsFollowLanguage.getString(R.string.connect_wrong_wifi), 1).show();
+			Toast.makeText(this, StringsFollowLanguage.getString(R.string.connect_wrong_wifi), Toast.LENGTH_LONG).show();
 			wrongWifiFlag = false;
 		}
 	}
@@ -2830,7 +2838,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		int keyCode = event.getKeyCode();
-		return keyCode != 25 && keyCode != 24 && keyCode != 27 && keyCode != 168 && keyCode != 169
+		return keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_CAMERA && keyCode != KeyEvent.KEYCODE_ZOOM_IN && keyCode != KeyEvent.KEYCODE_ZOOM_OUT
 				? super.dispatchKeyEvent(event) : false;
 	}
 
@@ -3010,15 +3018,15 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	public static int audioInit(int sampleRate, boolean is16Bit, boolean isStereo, int desiredFrames) {
 		int channelConfig;
 		if (isStereo) {
-			channelConfig = 3;
+			channelConfig = AudioFormat.CHANNEL_CONFIGURATION_STEREO;
 		} else {
-			channelConfig = 2;
+			channelConfig = AudioFormat.CHANNEL_CONFIGURATION_MONO;
 		}
 		int audioFormat;
 		if (is16Bit) {
-			audioFormat = 2;
+			audioFormat = AudioFormat.ENCODING_PCM_16BIT;
 		} else {
-			audioFormat = 3;
+			audioFormat = AudioFormat.ENCODING_PCM_8BIT;
 		}
 		int frameSize = (isStereo ? 2 : 1) * (is16Bit ? 2 : 1);
 		Log.v("SDL", "SDL audio: wanted " + (isStereo ? "stereo" : "mono") + " " + (is16Bit ? "16-bit" : "8-bit")
@@ -3026,8 +3034,8 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		int frames = Math.max(desiredFrames,
 				(AudioTrack.getMinBufferSize(sampleRate, channelConfig, audioFormat) + frameSize - 1) / frameSize);
 		if (audioTrack == null) {
-			audioTrack = new AudioTrack(3, sampleRate, channelConfig, audioFormat, frames * frameSize, 1);
-			if (audioTrack.getState() != 1) {
+			audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channelConfig, audioFormat, frames * frameSize, AudioTrack.MODE_STREAM);
+			if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
 				Log.e("SDL", "Failed during initialization of Audio Track");
 				audioTrack = null;
 				return -1;
@@ -3035,7 +3043,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 			audioTrack.play();
 		}
 		Log.v("SDL", "SDL audio: got " + (audioTrack.getChannelCount() >= 2 ? "stereo" : "mono") + " "
-				+ (audioTrack.getAudioFormat() == 2 ? "16-bit" : "8-bit") + " "
+				+ (audioTrack.getAudioFormat() == AudioFormat.ENCODING_PCM_16BIT ? "16-bit" : "8-bit") + " "
 				+ (audioTrack.getSampleRate() / 1000.0F) + "kHz, " + frames + " frames buffer");
 		return 0;
 	}
@@ -3163,11 +3171,11 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		if (WiFiDeviceRecognition.getCurrentDevType() == 7) {
 			mediaHandler = new RenderHandler();
 		} else {
-			holder.setType(2);
+			holder.setType(SurfaceHolder.SURFACE_TYPE_GPU);
 			paint = new Paint();
-			paint.setColor(-16776961);
+			paint.setColor(Color.BLUE);
 			paint.setAntiAlias(true);
-			mainSurfaceView.getHolder().setFormat(-2);
+			mainSurfaceView.getHolder().setFormat(PixelFormat.TRANSPARENT);
 			if (drawThread == null || !drawThread.isAlive()) {
 				drawThread = new PreviewDrawThread(this);
 				drawThread.start();
@@ -3195,39 +3203,39 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		} else if (isPlayBack == 1
 				|| wifiManager.ready && currentDevType != 2 && currentDevType != 1 && currentDevType != 4) {
 			switch (format) {
-				case 1:
+				case PixelFormat.RGBA_8888:
 					Log.v("SDL", "pixel format RGBA_8888");
 					sdlFormat = 373694468;
 					break;
-				case 2:
+				case PixelFormat.RGBX_8888:
 					Log.v("SDL", "pixel format RGBX_8888");
 					sdlFormat = 371595268;
 					break;
-				case 3:
+				case PixelFormat.RGB_888:
 					Log.v("SDL", "pixel format RGB_888");
 					sdlFormat = 370546692;
 					break;
-				case 4:
+				case PixelFormat.RGB_565:
 					Log.v("SDL", "pixel format RGB_565");
 					break;
-				case 6:
+				case PixelFormat.RGBA_5551:
 					Log.v("SDL", "pixel format RGBA_5551");
 					sdlFormat = 356782082;
 					break;
-				case 7:
+				case PixelFormat.RGBA_4444:
 					Log.v("SDL", "pixel format RGBA_4444");
 					sdlFormat = 356651010;
 					break;
-				case 8:
+				case PixelFormat.A_8:
 					Log.v("SDL", "pixel format A_8");
 					break;
-				case 9:
+				case PixelFormat.L_8:
 					Log.v("SDL", "pixel format L_8");
 					break;
-				case 10:
+				case PixelFormat.LA_88:
 					Log.v("SDL", "pixel format LA_88");
 					break;
-				case 11:
+				case PixelFormat.RGB_332:
 					Log.v("SDL", "pixel format RGB_332");
 					sdlFormat = 336660481;
 					break;
@@ -3427,9 +3435,9 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	public void setTurnRoundVisible(boolean visible) {
 		if (turnRoundButton != null) {
 			if (visible) {
-				turnRoundButton.setVisibility(0);
+				turnRoundButton.setVisibility(View.VISIBLE);
 			} else {
-				turnRoundButton.setVisibility(8);
+				turnRoundButton.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -3437,10 +3445,10 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 	public void setWifiLogoVisible(boolean visible) {
 		if (visible) {
 			Log.e("setWiFiLogoVisible", String.valueOf(visible));
-			wifiLogoView.setVisibility(0);
+			wifiLogoView.setVisibility(View.VISIBLE);
 		} else {
 			Log.e("setWiFiLogoVisible", String.valueOf(visible));
-			wifiLogoView.setVisibility(4);
+			wifiLogoView.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -3849,13 +3857,13 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 		@Override
 		public void onCallStateChanged(int state, String incomingNumber) {
 			switch (state) {
-				case 0:
+				case TelephonyManager.CALL_STATE_IDLE:
 					Log.e("gxSelectUFOActivity", "CALL_STATE_IDLE");
 					break;
-				case 1:
+				case TelephonyManager.CALL_STATE_RINGING:
 					Log.e("gxSelectUFOActivity", "CALL_STATE_RINGING");
 					break;
-				case 2:
+				case TelephonyManager.CALL_STATE_OFFHOOK:
 					Log.e("gxSelectUFOActivity", "CALL_STATE_OFFHOOK");
 					break;
 				default:
@@ -3882,7 +3890,7 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 						break;
 					case 3:
 						if (gxSelectUFOActivity.dummyEdit != null) {
-							gxSelectUFOActivity.dummyEdit.setVisibility(8);
+							gxSelectUFOActivity.dummyEdit.setVisibility(View.GONE);
 							((InputMethodManager) context.getSystemService("input_method"))
 									.hideSoftInputFromWindow(gxSelectUFOActivity.dummyEdit.getWindowToken(), 0);
 						}
@@ -3914,14 +3922,14 @@ public class gxSelectUFOActivity extends Activity implements SensorEventListener
 
 		@Override
 		public void run() {
-			AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(w, h + 15, x, y);
+			AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(w, h + HEIGHT_MARGIN, x, y);
 			if (gxSelectUFOActivity.dummyEdit == null) {
 				gxSelectUFOActivity.dummyEdit = new DummyEdit(gxSelectUFOActivity.getContext());
 				gxSelectUFOActivity.rootLayout.addView(gxSelectUFOActivity.dummyEdit, params);
 			} else {
 				gxSelectUFOActivity.dummyEdit.setLayoutParams(params);
 			}
-			gxSelectUFOActivity.dummyEdit.setVisibility(0);
+			gxSelectUFOActivity.dummyEdit.setVisibility(View.VISIBLE);
 			gxSelectUFOActivity.dummyEdit.requestFocus();
 			((InputMethodManager) gxSelectUFOActivity.getContext().getSystemService("input_method"))
 					.showSoftInput(gxSelectUFOActivity.dummyEdit, 0);

@@ -329,7 +329,7 @@ public class gx_Info_Interface extends Activity {
 
 
 	private int getSavedIndex(){
-		SharedPreferences sp=getSharedPreferences("save", 0);
+		SharedPreferences sp=getSharedPreferences("save", MODE_PRIVATE);
 		int index=sp.getInt("index",0);
 		return index;
 	}

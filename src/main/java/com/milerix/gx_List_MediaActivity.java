@@ -312,7 +312,7 @@ final void showDeleteAllConfirm() {
 				for(int i=0;i<childItems.size();i++){
 					List<FileItem> child = childItems.get(i);
 					for(int j=0;j<child.size();j++){
-						child.get(j).visibility = 8;
+						child.get(j).visibility = View.GONE;
 						child.get(j).checked = false;
 					}
 				}
