@@ -3,8 +3,8 @@ package com.milerix;
 // a runnable to reset turnAroundFlag to false after specific delay
 class ResetTurnAroundFlagRunnable implements Runnable
 {
-    final ShortFlagClickListener listener;
-    ResetTurnAroundFlagRunnable(ShortFlagClickListener listener)
+    final TurnAroundClickListener listener;
+    ResetTurnAroundFlagRunnable(TurnAroundClickListener listener)
     {
         this.listener = listener;
     }

@@ -82,7 +82,7 @@ public class clientAnyka {
 
 				Message msgS = Message.obtain();
 				msgS.obj = new Boolean(false);
-				((gxSelectUFOActivity) context).seekHandler.sendMessage(msgS);
+				((gxSelectUFOActivity) context).backgroundHandler.sendMessage(msgS);
 			}
 		}
 		return result;

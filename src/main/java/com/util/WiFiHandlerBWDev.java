@@ -79,7 +79,7 @@ public class WiFiHandlerBWDev extends WiFiHandler {
 			android.os.Message msg_OFF = android.os.Message.obtain();
 			msg_OFF.obj = new Boolean(false);
 			((gxSelectUFOActivity)context).playbackHandler.sendMessage(msg_ON);
-	        ((gxSelectUFOActivity)context).seekHandler.sendMessageDelayed(msg_OFF, 0);
+	        ((gxSelectUFOActivity)context).backgroundHandler.sendMessageDelayed(msg_OFF, 0);
 			return true;
 		}
 		else{

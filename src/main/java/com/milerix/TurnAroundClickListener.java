@@ -7,11 +7,11 @@ import android.view.View;
  * OnClick listener for a button that sets turnAroundFlag true and schedules an
  * automatic reset after 300 ms.
  */
-class ShortFlagClickListener implements View.OnClickListener
+class TurnAroundClickListener implements View.OnClickListener
 {
     final gxSelectUFOActivity activity;
 
-    ShortFlagClickListener(gxSelectUFOActivity activity)
+    TurnAroundClickListener(gxSelectUFOActivity activity)
     {
         this.activity = activity;
     }

@@ -9,10 +9,10 @@ import com.gx_mdl_ezfli.R;
  * OnClick listener for the high limit toggle button.
  * Toggles isHighLimit, updates the throttle and button icon.
  */
-class SpeedModeToggleListener implements View.OnClickListener {
+class HighLimitToggleListener implements View.OnClickListener {
 	final gxSelectUFOActivity activity;
 
-	SpeedModeToggleListener(gxSelectUFOActivity activity) {
+	HighLimitToggleListener(gxSelectUFOActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,13 +3,13 @@ package com.milerix;
 import android.view.View;
 
 /**
- * OnClick listener for the button that sets the commandRequested flag.
+ * OnClick listener for the button that sets the keepHighPressed flag.
  */
-class CommandRequestClickListener implements View.OnClickListener
+class KeepHighPressClickListener implements View.OnClickListener
 {
     final gxSelectUFOActivity activity;
 
-    CommandRequestClickListener(gxSelectUFOActivity activity)
+    KeepHighPressClickListener(gxSelectUFOActivity activity)
     {
         this.activity = activity;
     }

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 // shows or hides the background picture behind the video (obj false once the stream runs)
-class SeekHandler extends Handler {
+class BackgroundHandler extends Handler {
 	final gxSelectUFOActivity activity;
 
-	SeekHandler(gxSelectUFOActivity activity) {
+	BackgroundHandler(gxSelectUFOActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.milerix;
 import android.os.Handler;
 import android.view.View;
 
-// listener where the temporary flag is set, to be reset after 3 seconds
-class TemporaryFlagClickListener implements View.OnClickListener {
+// listener where the calibration flag is set, to be reset after 3 seconds
+class CalibrationClickListener implements View.OnClickListener {
     final gxSelectUFOActivity activity;
 
-    TemporaryFlagClickListener(gxSelectUFOActivity activity) {
+    CalibrationClickListener(gxSelectUFOActivity activity) {
         this.activity = activity;
     }
 
@@ -15,6 +15,6 @@ class TemporaryFlagClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.calibrationFlag = true;
         Handler handler = new Handler();
-        handler.postDelayed(new ResetTemporaryFlagRunnable(this), 3000);
+        handler.postDelayed(new ResetCalibrationFlagRunnable(this), 3000);
     }
 }

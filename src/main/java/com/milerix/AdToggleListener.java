@@ -8,11 +8,11 @@ import com.gx_mdl_ezfli.R;
  * OnClick listener for the AD button.
  * Toggles the activity's adMode flag and updates the button image accordingly.
  */
-class ToggleImageListener implements View.OnClickListener
+class AdToggleListener implements View.OnClickListener
 {
     final gxSelectUFOActivity activity;
 
-    ToggleImageListener(gxSelectUFOActivity activity)
+    AdToggleListener(gxSelectUFOActivity activity)
     {
         this.activity = activity;
     }
