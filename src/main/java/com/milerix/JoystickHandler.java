@@ -158,8 +158,8 @@ class JoystickHandler extends MotionInputBase {
     class MotionRangeComparator implements Comparator<InputDevice.MotionRange> {
 
         @Override
-        public int compare(InputDevice.MotionRange first, InputDevice.MotionRange mr2) {
-            return first.getAxis() - mr2.getAxis();
+        public int compare(InputDevice.MotionRange first, InputDevice.MotionRange second) {
+            return first.getAxis() - second.getAxis();
         }
     }
 

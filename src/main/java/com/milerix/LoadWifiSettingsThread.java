@@ -11,8 +11,8 @@ class LoadWifiSettingsThread extends Thread {
 
     final WifiSettingsLoader host;
 
-    LoadWifiSettingsThread(WifiSettingsLoader paramLoader) {
-        this.host = paramLoader;
+    LoadWifiSettingsThread(WifiSettingsLoader host) {
+        this.host = host;
     }
 
     @Override

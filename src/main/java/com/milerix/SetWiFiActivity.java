@@ -102,18 +102,18 @@ public class SetWiFiActivity extends Activity {
 	// the gateway address is stored with its first octet in the lowest byte
 	final String getGatewayAddress()
 	{
-		int mask;
+		int gateway;
 		StringBuffer valueBuffer;
 		WifiManager mWifiMgr = (WifiManager) getSystemService(Context.WIFI_SERVICE);
-		mask = mWifiMgr.getDhcpInfo().gateway;
+		gateway = mWifiMgr.getDhcpInfo().gateway;
 		valueBuffer = new StringBuffer()
-				.append(String.valueOf(mask & 0xff))
+				.append(String.valueOf(gateway & 0xff))
 				.append('.')
-				.append(String.valueOf((mask >>= 8) & 0xff))
+				.append(String.valueOf((gateway >>= 8) & 0xff))
 				.append('.')
-				.append(String.valueOf((mask >>= 8) & 0xff))
+				.append(String.valueOf((gateway >>= 8) & 0xff))
 				.append('.')
-				.append(String.valueOf(mask >> 8 & 0xff));
+				.append(String.valueOf(gateway >> 8 & 0xff));
 		return valueBuffer.toString();
 	}
 	

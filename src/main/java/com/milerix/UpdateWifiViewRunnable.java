@@ -9,8 +9,8 @@ class UpdateWifiViewRunnable implements Runnable {
     private final String psk;
     private final int channel;
 
-    UpdateWifiViewRunnable(LoadWifiSettingsThread paramLoadWifiSettingsThread, String ssid, String psk, int channel) {
-        task = paramLoadWifiSettingsThread;
+    UpdateWifiViewRunnable(LoadWifiSettingsThread task, String ssid, String psk, int channel) {
+        this.task = task;
         this.ssid = ssid;
         this.psk = psk;
         this.channel = channel;

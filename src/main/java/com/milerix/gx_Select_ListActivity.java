@@ -157,9 +157,9 @@ public class gx_Select_ListActivity extends Activity {
 		return idx;
 	}
 	private int loadLastIndex() {
-		SharedPreferences index1 = getSharedPreferences("save",
+		SharedPreferences preferences = getSharedPreferences("save",
 				Context.MODE_PRIVATE);
-		int intentindex = index1.getInt("index", 0);
+		int intentindex = preferences.getInt("index", 0);
 		return intentindex;
 	}
 	
