@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -81,7 +83,9 @@ public class HomeJobsTest {
 		help.nextProduceButton.performClick();
 		help.nextProduceButton.performClick();
 		assertEquals(2, help.viewFlow.getSelectedItemPosition());
-		assertTrue(((ImageView) help.viewFlow.getSelectedView().findViewById(R.id.imgView)).getDrawable() instanceof BitmapDrawable);
+		// the page shows: its picture is not see-through
+		Bitmap page = ((BitmapDrawable) ((ImageView) help.viewFlow.getSelectedView().findViewById(R.id.imgView)).getDrawable()).getBitmap();
+		assertEquals(255, Color.alpha(page.getPixel(page.getWidth() / 2, page.getHeight() / 2)));
 		assertEquals(View.GONE, help.nextProduceButton.getVisibility());
 		assertEquals(View.VISIBLE, help.previousProduceButton.getVisibility());
 		help.findViewById(R.id.info_back).performClick();
